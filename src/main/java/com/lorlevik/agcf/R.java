@@ -1,0 +1,9 @@
+package com.lorlevik.agcf;
+
+public final class R
+{
+ public R() {
+  
+ }
+
+}

@@ -1,0 +1,21 @@
+package com.lorlevik.agcf.components.home.activity;
+
+import android.content.DialogInterface;
+
+final class SetupCompleteListener
+  implements DialogInterface.OnClickListener
+{
+  private Main activity;
+
+  SetupCompleteListener(Main paramMain)
+  {
+    this.activity = paramMain;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    // Set only by the OK button. Afterwards onCreate no longer opens the server dialog.
+    this.activity.preferences.setFlag("SETUP_COMPLETE", true);
+  }
+}

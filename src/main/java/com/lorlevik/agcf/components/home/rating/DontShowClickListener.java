@@ -1,0 +1,31 @@
+package com.lorlevik.agcf.components.home.rating;
+
+import android.app.Dialog;
+import android.content.SharedPreferences;
+import android.view.View;
+
+final class DontShowClickListener
+  implements View.OnClickListener
+{
+  private SharedPreferences.Editor editor;
+  private Dialog dialog;
+
+  DontShowClickListener(SharedPreferences.Editor paramEditor, Dialog paramDialog)
+  {
+    this.editor = paramEditor;
+    this.dialog = paramDialog;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    // The editor passed in is never null when RatingPrompt builds the dialog.
+    if (this.editor != null)
+    {
+      // Once this is set, maybeShowRatingDialog stops counting and never shows the dialog again.
+      this.editor.putBoolean("dontshowagain", true);
+      this.editor.commit();
+    }
+    this.dialog.dismiss();
+  }
+}

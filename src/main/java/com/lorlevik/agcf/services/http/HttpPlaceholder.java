@@ -1,0 +1,7 @@
+package com.lorlevik.agcf.services.http;
+
+/**
+ * Declares no members. Cookies casts queued entries to this type.
+ */
+public final class HttpPlaceholder {
+}
