@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.Typeface;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,7 +63,7 @@ public class BaseActivity extends Activity implements e {
     }
 
     @Override
-    public void a(String productId, h details) {
+    public void onFeatureUnlocked(String productId, h details) {
         Toast.makeText(this, R.string.purchase_updated, Toast.LENGTH_LONG).show();
     }
 
@@ -123,8 +124,8 @@ public class BaseActivity extends Activity implements e {
     @Override
     protected void onPause() {
         super.onPause();
-        a.a.a.a.a_2.a(this).a(stateReceiver);
-        a.a.a.a.a_2.a(this).a(stateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
         unregisterReceiver(wifiReceiver);
     }
 
@@ -143,8 +144,8 @@ public class BaseActivity extends Activity implements e {
         } else {
             onDisconnected();
         }
-        a.a.a.a.a_2.a(this).a(stateReceiver, new IntentFilter("SERVER_CONNECTED"));
-        a.a.a.a.a_2.a(this).a(stateReceiver, new IntentFilter("SERVER_DISCONNECTED"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, new IntentFilter("SERVER_CONNECTED"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(stateReceiver, new IntentFilter("SERVER_DISCONNECTED"));
     }
 
     @Override

@@ -3,11 +3,12 @@ package com.lorlevik.agcf.components.service_register;
 import android.net.wifi.WifiManager;
 import android.util.Log;
 
-import b.a.e;
-
 import com.lorlevik.agcf.services.MdnsFactory;
 
 import java.io.IOException;
+
+import javax.jmdns.JmDNS;
+import javax.jmdns.ServiceInfo;
 
 /**
  * Runs on its own thread so the setup below stays off the main thread.
@@ -31,13 +32,13 @@ final class RegisterTask implements Runnable {
             service.multicastLock = wifi.createMulticastLock("agc");
             service.multicastLock.acquire();
 
-            service.jmdns = b.a.a_2.a(MdnsFactory.create(wifi));
+            service.jmdns = JmDNS.create(MdnsFactory.create(wifi));
             Log.d(ServiceRegisterService.class.getSimpleName(), "Registering");
             // Advertises under the websocket TCP service type, on the port broadcast with
             // SERVER_STARTED.
-            e serviceInfo = e.a("_websocket._tcp.local.",
+            ServiceInfo serviceInfo = ServiceInfo.create("_websocket._tcp.local.",
                     "agc", port, "AGCdevice");
-            service.jmdns.a(serviceInfo);
+            service.jmdns.registerService(serviceInfo);
             Log.d(ServiceRegisterService.class.getSimpleName(), "Registering Completed");
         } catch (IOException ex) {
             // Clearing the flag lets the next start command retry the registration.

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.net.wifi.WifiManager;
 import android.os.IBinder;
 
+import javax.jmdns.JmDNS;
+
 public class ServiceRegisterService extends Service {
 
     /**
@@ -12,7 +14,7 @@ public class ServiceRegisterService extends Service {
      * start command can try again.
      */
     static boolean started = false;
-    b.a.a_2 jmdns;
+    JmDNS jmdns;
     WifiManager.MulticastLock multicastLock;
 
     @Override
@@ -25,7 +27,7 @@ public class ServiceRegisterService extends Service {
         super.onDestroy();
         // Release the service registration and the multicast lock
         if (jmdns != null) {
-            jmdns.a();
+            jmdns.unregisterAllServices();
         }
         if (multicastLock != null && multicastLock.isHeld()) {
             multicastLock.release();

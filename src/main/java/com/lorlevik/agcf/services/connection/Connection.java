@@ -34,8 +34,9 @@ public class Connection extends Service {
      * Allows sending directly through udp client
      */
     public static void send(byte[] data) {
-        // clientConnection is read when the task runs, not when it is queued.
-        handler.post(new UdpSendTask(data));
+        // clientConnection is read when the task runs, not when it is queued. The data is copied
+        // now, since callers reuse their packet's array for the next message.
+        handler.post(new UdpSendTask(data.clone()));
     }
 
     public static boolean isConnected() {

@@ -39,7 +39,7 @@ public class KeycodeMigrator {
                             KeyCode newKeyCode = KeyCode.fromName(deprecatedKeyCode.name());
                             Log.d(KeycodeMigrator.class.getSimpleName(), "Migrating " + newKeyCode.name());
                             Method setter = profileTO.getClass().getMethod("set" + button.name(), String.class);
-                            setter.invoke(profileTO, newKeyCode.getPacket().valuesCopy());
+                            setter.invoke(profileTO, newKeyCode.getPacket().getHexValue());
                             profileTO.setScrollEnabled(true);
                             // Each migrated button is saved at once, so work done before a later
                             // failure is kept.

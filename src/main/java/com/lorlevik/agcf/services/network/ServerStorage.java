@@ -5,11 +5,12 @@ import android.os.Environment;
 import java.io.File;
 
 public abstract class ServerStorage {
-    public static boolean flagA = true;
-    public static boolean flagB = true;
-    public static boolean flagC = false;
-    public static boolean flagD = true;
-    public static boolean flagE = false;
+    public static boolean vibrationEnabled = true;
+    public static boolean motionControlsEnabled = true;
+    public static boolean orientationSwapped = false;
+    public static boolean keepLightsOn = true;
+    public static boolean tiltCalibrated = false;
+    public static boolean keyboardEnabled = false;
 
     // Holds the server directory.
     private static File serverDirectory;

@@ -16,7 +16,7 @@ final class MainWifiConnector extends WifiConnector
   }
 
   @Override
-  public final void onStatusMessage(String paramString)
+  public final void onServerUrl(String paramString)
   {
     // Only the latest message is kept. onGetServerClick shows it the next time its dialog opens.
     this.mainActivity.serverStatus = paramString;

@@ -28,7 +28,7 @@ final class WifiStateReceiver extends BroadcastReceiver
     if (localNetworkInfo.isConnected())
     {
       // Starts the connector if onCreate skipped it or it is no longer running.
-      if (!this.activity.wifiConnector.isRunning())
+      if (!this.activity.wifiConnector.isAlive())
         this.activity.wifiConnector.start();
       // Unregisters on the first connection so later broadcasts are ignored.
       this.activity.unregisterReceiver(this);

@@ -1,5 +1,7 @@
 package com.lorlevik.agcf.components.home.rating;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 /**
@@ -11,5 +13,6 @@ final class RateClickListener
   @Override
   public final void onClick(View paramView)
   {
+    paramView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + paramView.getContext().getPackageName())));
   }
 }

@@ -15,7 +15,7 @@ final class CalibrationUpdater implements Runnable {
         // Post-decrement shows 3, 2 and 1 on successive ticks. The fourth tick finds 0, cancels
         // the timer and the toast, and clears the calibration flag.
         if(this.task.countdown == 0){
-            ServerStorage.sensorCalibrating = false ;
+            ServerStorage.tiltCalibrated = false ;
             this.task.timer.cancel();
             this.task.calibrationToast.cancel();
             this.task.calibrationToast.setText("Sensor calibrated");

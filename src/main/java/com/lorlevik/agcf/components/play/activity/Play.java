@@ -535,7 +535,7 @@ public class Play extends BaseActivity {
                 if (ServerStorage.motionControlsEnabled) {
                     this.sensorManager.unregisterListener(this.motionController);
                     this.motionController.releaseHeldButtons();
-                    ServerStorage.sensorCalibrating = false;
+                    ServerStorage.tiltCalibrated = false;
                 }
                 else {
                     this.sensorManager.registerListener(this.motionController,

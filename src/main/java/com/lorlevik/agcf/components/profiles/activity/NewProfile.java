@@ -23,7 +23,7 @@ import com.lorlevik.agcf.customviews.joystickview.JoystickView;
 import com.lorlevik.agcf.services.network.KeyCode;
 import com.lorlevik.agcf.services.preferences.FirstRunPrefs;
 import com.lorlevik.agcf.ui.dialog.ChoiceDialog;
-import com.lorlevik.agcf.ui.options.SensitivitySettings;
+import com.lorlevik.agcf.ui.options.OptionsState;
 import com.lorlevik.agcf.ui.options.SettingsDialog;
 
 import java.lang.reflect.InvocationTargetException;
@@ -65,7 +65,7 @@ public class NewProfile extends BaseActivity {
 	private ProfileTO savedProfile;
 
 	/** Sensitivity data holder */
-	private SensitivitySettings sensitivitySettings;
+	private OptionsState sensitivitySettings;
 	
 	/**
 	 * The listeners below read and write this activity's package-private fields: profile,
@@ -84,8 +84,8 @@ public class NewProfile extends BaseActivity {
 	final void finishOrPromptName(boolean finishOnCancel) {
         // The dialog's current sensitivity and scroll settings are copied in first so that they
         // are stored with the mappings.
-        profile.setSensitivity(settingsDialog.getSettings().getSensitivity());
-        profile.setScrollEnabled(settingsDialog.getSettings().isScrollEnabled());
+        profile.setSensitivity(settingsDialog.getState().getSeekValue());
+        profile.setScrollEnabled(settingsDialog.getState().isEnabled());
 		
 		// In update mode the profile is saved under its existing ID with no name prompt. Otherwise
 		// the user is asked for a name first.
@@ -121,8 +121,8 @@ public class NewProfile extends BaseActivity {
 	 * Saves the profile in the database
 	 */
 	final void saveProfile() {
-		profile.setSensitivity(settingsDialog.getSettings().getSensitivity());
-        profile.setScrollEnabled(settingsDialog.getSettings().isScrollEnabled());
+		profile.setSensitivity(settingsDialog.getState().getSeekValue());
+        profile.setScrollEnabled(settingsDialog.getState().isEnabled());
 		// The ID comes from the intent and is -1 when the extra is absent.
 		profile.setProfileIdentity(new ProfileIdentityTO(getIntent().getIntExtra("ProfileID", -1)));
 		profileManager.setButtonValues(profile);
@@ -132,13 +132,13 @@ public class NewProfile extends BaseActivity {
 	 * Called when the back button is clicked
 	 */
 	public void onBackClick(View v) {
-		this.mapDialog.togglePage();
+		this.mapDialog.showNextPage();
 	}
 
 	@Override
 	public void onBackPressed() {
-        profile.setSensitivity(this.settingsDialog.getSettings().getSensitivity());
-        profile.setScrollEnabled(this.settingsDialog.getSettings().isScrollEnabled());
+        profile.setSensitivity(this.settingsDialog.getState().getSeekValue());
+        profile.setScrollEnabled(this.settingsDialog.getState().isEnabled());
 		// The settings are copied first, so a change only to sensitivity or scroll also counts as
 		// a change against the snapshot taken in onCreate.
 		boolean changesMade = !this.savedProfile.equals(this.profile);
@@ -200,10 +200,10 @@ public class NewProfile extends BaseActivity {
 		this.settingsDialog.setCancelable(false);
 
         // Initialize default values.
-		this.settingsDialog.getSettings().setSensitivity(3);
-		this.settingsDialog.getSettings().setScrollEnabled(true);
-        profile.setSensitivity(settingsDialog.getSettings().getSensitivity());
-        profile.setScrollEnabled(settingsDialog.getSettings().isScrollEnabled());
+		this.settingsDialog.getState().setSeekValue(3);
+		this.settingsDialog.getState().setEnabled(true);
+        profile.setSensitivity(settingsDialog.getState().getSeekValue());
+        profile.setScrollEnabled(settingsDialog.getState().isEnabled());
 
         // Asiging handlers...
         final Button settingsButton = (Button) findViewById(R.id.btnImSettings);
@@ -213,9 +213,9 @@ public class NewProfile extends BaseActivity {
 			// The stored profile replaces the blank one, and the dialog settings are set to match
 			// it.
 			profile = this.profileManager.getButtonValues(this.getIntent().getIntExtra("ProfileID", -1));
-            sensitivitySettings = settingsDialog.getSettings();
-			sensitivitySettings.setSensitivity(profile.getSensitivity());
-			sensitivitySettings.setScrollEnabled(profile.getScrollEnabled());
+            sensitivitySettings = settingsDialog.getState();
+			sensitivitySettings.setSeekValue(profile.getSensitivity());
+			sensitivitySettings.setEnabled(profile.getScrollEnabled());
 		}
 
         // Store what is now saved to check if changes were made.
@@ -297,6 +297,6 @@ public class NewProfile extends BaseActivity {
 	 * Called when the next button is pressed
 	 */
 	public void onNextClick(View view) {
-		this.mapDialog.togglePage();
+		this.mapDialog.showNextPage();
 	}
 }

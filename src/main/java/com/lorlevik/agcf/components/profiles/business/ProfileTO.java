@@ -1,6 +1,6 @@
 package com.lorlevik.agcf.components.profiles.business;
 
-import com.c.a.a_2;
+import com.rits.cloning.Cloner;
 
 /**
  * Holds one profile's button values, identity, scroll flag and sensitivity. ProfileManager reaches
@@ -71,8 +71,8 @@ public class ProfileTO
   @Override
   public ProfileTO clone()
   {
-    a_2 cloner = new a_2() ;
-    ProfileTO result = (ProfileTO) cloner.a(this) ;
+    Cloner cloner = new Cloner() ;
+    ProfileTO result = (ProfileTO) cloner.deepClone(this) ;
     return result ;
   }
   

@@ -1,0 +1,5 @@
+package com.lorlevik.agcf.services.http;
+
+interface TempFileManagerFactory {
+    TempFileManager create();
+}
