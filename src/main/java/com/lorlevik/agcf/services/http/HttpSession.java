@@ -16,9 +16,6 @@ import java.util.Map;
  * closes the connection.
  */
 final class HttpSession implements HttpRequest {
-    // Longest request or header line accepted.
-    private static final int MAX_LINE = 8192;
-
     private final HttpServer server;
     private final BufferedInputStream in;
     private final OutputStream out;
@@ -110,9 +107,6 @@ final class HttpSession implements HttpRequest {
         ByteArrayOutputStream line = new ByteArrayOutputStream();
         int b;
         while ((b = in.read()) != -1 && b != '\n') {
-            if (line.size() >= MAX_LINE) {
-                throw new ResponseException(HttpStatus.BAD_REQUEST, "BAD REQUEST: Line too long.");
-            }
             line.write(b);
         }
         if (b == -1 && line.size() == 0) {
