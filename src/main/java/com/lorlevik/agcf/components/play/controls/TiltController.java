@@ -91,7 +91,8 @@ public final class TiltController implements SensorEventListener, Navigator {
     Connection.send(packet.getBytes());
     if (MessageType.KEY_BUTTON_DOWN.equals(packet.getType())) {
       this.heldButtons.add(packet);
-    } else if (MessageType.KEY_BUTTON_UP.equals(packet.getType())) {
+    } else if (MessageType.KEY_BUTTON.equals(packet.getType())) {
+      // A release (code 4) reads back as KEY_BUTTON, the first type with that code.
       this.heldButtons.remove(packet);
     }
 
@@ -229,7 +230,7 @@ public final class TiltController implements SensorEventListener, Navigator {
         this.lastValues[i / 2] = event.values[i / 2];
       }
 
-      this.listener.setSpeed(event.values[i]);
+      this.listener.setSpeed(event.values[i / 2]);
     }
 
   }
