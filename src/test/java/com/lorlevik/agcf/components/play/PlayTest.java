@@ -74,7 +74,11 @@ public class PlayTest {
         flags[3] = ServerStorage.keepLightsOn;
         flags[4] = ServerStorage.tiltCalibrated;
         flags[5] = ServerStorage.keyboardEnabled;
+        ServerStorage.motionControlsEnabled = true;
+        ServerStorage.orientationSwapped = false;
+        ServerStorage.keepLightsOn = true;
         ServerStorage.tiltCalibrated = false;
+        ServerStorage.keyboardEnabled = false;
         app = RuntimeEnvironment.getApplication();
         sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
@@ -361,8 +365,6 @@ public class PlayTest {
     // Job 8: the toggles and their check marks.
     @Test
     public void menuTogglesFollowServerStorage() throws Exception {
-        ServerStorage.motionControlsEnabled = true;
-        ServerStorage.keepLightsOn = true;
         start(RACING);
         assertTrue(menuItem(R.id.menu_enable_motion_controls).isChecked());
         assertTrue(menuItem(R.id.menu_keep_lights_on).isChecked());
@@ -372,6 +374,7 @@ public class PlayTest {
         tilt(0, 0);
         tilt(0, 3);
         tilt(0, 0);
+        // Turning off releases what is still held: nothing, once the tilt key went up.
         play.onOptionsItemSelected(menuItem(R.id.menu_enable_motion_controls));
         assertFalse(ServerStorage.motionControlsEnabled || menuItem(R.id.menu_enable_motion_controls).isChecked());
         tilt(0, -3);
@@ -453,8 +456,8 @@ public class PlayTest {
         assertEquals(app.getString(R.string.profile_selection_hint), ShadowToast.getTextOfLatestToast());
     }
 
-    // Routing: the keyboard lies over the joystick, the pad claims the gaps between its buttons,
-    // and what no zone claims goes to the touchpad.
+    // Routing: the shown keyboard takes touches over the joystick, the hidden one none; the pad
+    // keeps a touch between its buttons from the touchpad, and a drag on from there presses.
     @Test
     public void touchesGoToTheFrontmostZone() throws Exception {
         ServerStorage.keyboardEnabled = true;
@@ -503,7 +506,8 @@ public class PlayTest {
         expect();
     }
 
-    // Tilt: a held tilt sends one press; easing back by less than 0.6 keeps it held.
+    // Tilt: a held tilt sends one press; easing back by less than 0.6 from the last reading keeps
+    // it held, by more releases it even while still past the bound.
     @Test
     public void tiltHoldsUntilItEasesBack() throws Exception {
         start(RACING);
