@@ -2,27 +2,95 @@ package com.lorlevik.agcf.services.connection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
 
 import com.lorlevik.agcf.PcClient;
+import com.lorlevik.agcf.R;
+import com.lorlevik.agcf.components.home.activity.Main;
+import com.lorlevik.agcf.components.play.activity.Play;
 import com.lorlevik.agcf.services.keys.MessagePacket;
 import com.lorlevik.agcf.services.keys.MessageType;
 
+import java.net.ConnectException;
+import java.net.Socket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionTest {
 
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    /** Idles the main looper until the condition holds: KryoNet events arrive from its thread. */
+    private static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail(what);
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    private Intent lastBroadcast(String action) {
+        Intent found = null;
+        for (Intent intent : shadowOf(app).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                found = intent;
+            }
+        }
+        return found;
+    }
+
     @Test
-    public void connectedPcReceivesWhatIsSent() throws Exception {
+    public void pcConnectsReceivesAndLeaves() throws Exception {
+        Main main = Robolectric.buildActivity(Main.class).setup().get();
+        assertEquals(Connection.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+        Button play = main.findViewById(R.id.playButton);
+        assertFalse(play.isEnabled());
+        assertEquals(main.getString(R.string.discovering), play.getText().toString());
+
         try (PcClient pc = new PcClient()) {
+            Intent started = lastBroadcast("com.lorlevik.agcf.SERVER_STARTED");
+            assertNotNull(started);
+            assertEquals(8080, started.getIntExtra("PORT", -1));
+
             assertTrue(Connection.isConnected());
+            await("play enabled", play::isEnabled);
+            assertEquals(main.getString(R.string.play), play.getText().toString());
             Connection.send(new MessagePacket(0x1e, MessageType.KEY_BUTTON_DOWN).getBytes());
             assertEquals("5:30", pc.next());
+
+            main.onPlayClick(play);
+            Activity game = Robolectric.buildActivity(Play.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            assertFalse(game.isFinishing());
+
             pc.disconnect();
             assertFalse(Connection.isConnected());
+            await("play disabled", () -> !play.isEnabled());
+            assertEquals(main.getString(R.string.discovering), play.getText().toString());
+            assertTrue(game.isFinishing());
+        }
+        try (Socket socket = new Socket("127.0.0.1", 8080)) {
+            fail("server still listening");
+        } catch (ConnectException expected) {
         }
     }
 }
