@@ -19,7 +19,9 @@ import android.os.Looper;
 import com.lorlevik.agcf.components.home.activity.Main;
 import com.lorlevik.agcf.services.connection.Connection;
 
+import java.net.DatagramSocket;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -28,6 +30,7 @@ import javax.jmdns.JmDNS;
 import javax.jmdns.ServiceEvent;
 import javax.jmdns.ServiceInfo;
 import javax.jmdns.ServiceListener;
+import javax.jmdns.impl.JmDNSImpl;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,13 +56,15 @@ public class ServiceRegisterTest {
         shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
     }
 
+    @Before
     @After
     public void forgetPortAndWifi() {
-        // The receiver keeps port and Wi-Fi state in static fields: a drop clears Wi-Fi, a
-        // SERVER_STARTED without a port clears the port.
+        // The receiver keeps port and Wi-Fi state in static fields: a drop clears Wi-Fi (its stop
+        // request is dropped from the record), a SERVER_STARTED without a port clears the port.
         ConnectionReceiver receiver = new ConnectionReceiver();
         receiver.onReceive(app, wifiState(false));
         receiver.onReceive(app, new Intent("com.lorlevik.agcf.SERVER_STARTED"));
+        shadowOf(app).getNextStoppedService();
     }
 
     private static Intent wifiState(boolean connected) {
@@ -84,12 +89,21 @@ public class ServiceRegisterTest {
         return null;
     }
 
+    /** Waits on the test thread for work RegisterTask does on its own. */
+    private static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue(what, System.currentTimeMillis() < end);
+            Thread.sleep(20);
+        }
+    }
+
     @Test
     public void announcesServerPortOverMdnsWhileWifiIsUp() throws Exception {
         Robolectric.buildActivity(Main.class).setup();
         ServiceController<Connection> connection = Robolectric.buildService(Connection.class, nextStarted(Connection.class)).create().startCommand(0, 1);
-        JmDNS peer = null;
         ServiceController<ServiceRegisterService> register = null;
+        JmDNS peer = null;
         try {
             idle();
             assertNull("no Wi-Fi known yet", nextStarted(ServiceRegisterService.class));
@@ -98,38 +112,49 @@ public class ServiceRegisterTest {
             Intent start = nextStarted(ServiceRegisterService.class);
             assertEquals(8080, start.getIntExtra("PORT", -1));
 
-            register = Robolectric.buildService(ServiceRegisterService.class, start).create().startCommand(0, 1);
-            ServiceRegisterService service = register.get();
-            long end = System.currentTimeMillis() + 10000;
-            while (service.jmdns == null || service.jmdns.getInetAddress() == null || !service.multicastLock.isHeld()) {
-                assertTrue("registration timed out", System.currentTimeMillis() < end);
-                Thread.sleep(20);
+            // First attempt while the mDNS port is taken: registration fails, clears started and
+            // gives the lock back.
+            final ServiceRegisterService service;
+            try (DatagramSocket blocker = new DatagramSocket(null)) {
+                blocker.setReuseAddress(false);
+                blocker.bind(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 5353));
+                register = Robolectric.buildService(ServiceRegisterService.class, start).create().startCommand(0, 1);
+                service = register.get();
+                await("registration failure", () -> !ServiceRegisterService.started);
             }
-            assertEquals(InetAddress.getByName("127.0.0.1"), service.jmdns.getInetAddress());
+            assertNull(service.jmdns);
+            assertFalse(service.multicastLock.isHeld());
 
             peer = JmDNS.create(InetAddress.getByName("127.0.0.1"));
-            final BlockingQueue<ServiceEvent> resolved = new LinkedBlockingQueue<ServiceEvent>();
-            final BlockingQueue<ServiceEvent> removed = new LinkedBlockingQueue<ServiceEvent>();
+            final BlockingQueue<ServiceInfo> resolved = new LinkedBlockingQueue<ServiceInfo>();
             peer.addServiceListener(TYPE, new ServiceListener() {
-                public void serviceAdded(ServiceEvent event) { }
-                public void serviceRemoved(ServiceEvent event) { removed.add(event); }
-                public void serviceResolved(ServiceEvent event) { resolved.add(event); }
+                public void serviceAdded(ServiceEvent event) {
+                    event.getDNS().requestServiceInfo(event.getType(), event.getName(), 1);
+                }
+                public void serviceRemoved(ServiceEvent event) { }
+                public void serviceResolved(ServiceEvent event) {
+                    resolved.add(event.getInfo());
+                }
             });
-            peer.requestServiceInfo(TYPE, "agc");
-            ServiceEvent found = resolved.poll(15, TimeUnit.SECONDS);
+            // The receiver's next start command tries again.
+            app.sendBroadcast(wifiState(true));
+            idle();
+            register.withIntent(nextStarted(ServiceRegisterService.class)).startCommand(0, 2);
+            ServiceInfo found = resolved.poll(15, TimeUnit.SECONDS);
             assertNotNull("agc not resolved", found);
             assertEquals("agc", found.getName());
-            assertEquals(8080, found.getInfo().getPort());
-
-            WifiManager.MulticastLock lock = service.multicastLock;
-            register.destroy();
-            register = null;
-            assertFalse(lock.isHeld());
-            assertNotNull("agc not withdrawn", removed.poll(10, TimeUnit.SECONDS));
+            assertEquals(8080, found.getPort());
+            assertEquals(InetAddress.getByName("127.0.0.1"), service.jmdns.getInetAddress());
+            assertTrue(service.multicastLock.isHeld());
 
             app.sendBroadcast(wifiState(false));
             idle();
             assertEquals(ServiceRegisterService.class.getName(), shadowOf(app).getNextStoppedService().getComponent().getClassName());
+            register.destroy();
+            register = null;
+            assertTrue(((JmDNSImpl) service.jmdns).getServices().isEmpty());
+            assertFalse(service.multicastLock.isHeld());
+            assertFalse(ServiceRegisterService.started);
         } finally {
             if (register != null) {
                 register.destroy();
@@ -138,6 +163,22 @@ public class ServiceRegisterTest {
             if (peer != null) {
                 peer.close();
             }
+        }
+    }
+
+    @Test
+    public void serverStartedAfterWifiStartsTheAnnouncement() throws Exception {
+        Robolectric.buildActivity(Main.class).setup();
+        Intent main = nextStarted(Connection.class);
+        app.sendBroadcast(wifiState(true));
+        idle();
+        assertNull("no port known yet", nextStarted(ServiceRegisterService.class));
+        ServiceController<Connection> connection = Robolectric.buildService(Connection.class, main).create().startCommand(0, 1);
+        try {
+            idle();
+            assertEquals(8080, nextStarted(ServiceRegisterService.class).getIntExtra("PORT", -1));
+        } finally {
+            connection.destroy();
         }
     }
 }

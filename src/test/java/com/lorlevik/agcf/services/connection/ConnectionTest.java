@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionTest {
@@ -78,7 +79,7 @@ public class ConnectionTest {
             Connection.send(new MessagePacket(0x1e, MessageType.KEY_BUTTON_DOWN).getBytes());
             assertEquals("5:30", pc.next());
 
-            main.onPlayClick(play);
+            play.performClick();
             Activity game = Robolectric.buildActivity(Play.class, shadowOf(main).getNextStartedActivity()).setup().get();
             assertFalse(game.isFinishing());
 
@@ -91,6 +92,23 @@ public class ConnectionTest {
         try (Socket socket = new Socket("127.0.0.1", 8080)) {
             fail("server still listening");
         } catch (ConnectException expected) {
+        }
+    }
+
+    @Test
+    public void screensOpenedOrResumedLaterShowTheCurrentState() throws Exception {
+        try (PcClient pc = new PcClient()) {
+            // Connected before Main registered for the broadcasts: onResume reports it.
+            Main main = Robolectric.buildActivity(Main.class).setup().get();
+            Button play = main.findViewById(R.id.playButton);
+            assertTrue(play.isEnabled());
+            play.performClick();
+            ActivityController<Play> game = Robolectric.buildActivity(Play.class, shadowOf(main).getNextStartedActivity()).setup();
+            game.pause();
+            pc.disconnect();
+            assertFalse("paused screens miss the broadcast", game.get().isFinishing());
+            game.resume();
+            assertTrue(game.get().isFinishing());
         }
     }
 }
