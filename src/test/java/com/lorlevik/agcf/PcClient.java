@@ -2,8 +2,12 @@ package com.lorlevik.agcf;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.esotericsoftware.kryonet.Client;
 import com.esotericsoftware.kryonet.Connection;
@@ -26,6 +30,14 @@ public final class PcClient extends Listener implements AutoCloseable {
     private final BlockingQueue<byte[]> packets = new LinkedBlockingQueue<byte[]>();
     private final ServiceController<com.lorlevik.agcf.services.connection.Connection> service;
     private final Client client = new Client();
+    /** The app's last connection broadcast: KryoNet sends it just after the state changes. */
+    private volatile String relayed;
+    private final BroadcastReceiver relay = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            relayed = intent.getAction();
+        }
+    };
 
     public PcClient() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.lorlevik.agcf.services.connection.Connection.class);
@@ -33,12 +45,20 @@ public final class PcClient extends Listener implements AutoCloseable {
         client.getKryo().register(byte[].class);
         client.addListener(this);
         client.start();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(relay, new IntentFilter("SERVER_CONNECTED"));
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(relay, new IntentFilter("SERVER_DISCONNECTED"));
         client.connect(5000, "127.0.0.1", 8080, 8080);
+        awaitRelayed("SERVER_CONNECTED");
+    }
+
+    /** Idles the main looper until the app's broadcast has been handed to its receivers. */
+    private void awaitRelayed(String action) throws InterruptedException {
         long end = System.currentTimeMillis() + 5000;
-        while (!com.lorlevik.agcf.services.connection.Connection.isConnected() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
         shadowOf(Looper.getMainLooper()).idle();
+        while (!action.equals(relayed) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Override
@@ -62,16 +82,13 @@ public final class PcClient extends Listener implements AutoCloseable {
     /** The PC leaves: the client disconnects. */
     public void disconnect() throws InterruptedException {
         client.close();
-        long end = System.currentTimeMillis() + 5000;
-        while (com.lorlevik.agcf.services.connection.Connection.isConnected() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        awaitRelayed("SERVER_DISCONNECTED");
     }
 
     @Override
     public void close() throws Exception {
         client.stop();
         service.destroy();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).unregisterReceiver(relay);
     }
 }

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.Button;
 
 import com.lorlevik.agcf.PcClient;
@@ -34,21 +33,6 @@ import org.robolectric.android.controller.ActivityController;
 public class ConnectionTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
-
-    /** Idles the main looper until the condition holds: KryoNet events arrive from its thread. */
-    private static void await(String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 5000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                fail(what);
-            }
-            Thread.sleep(10);
-        }
-    }
 
     private Intent lastBroadcast(String action) {
         Intent found = null;
@@ -74,7 +58,7 @@ public class ConnectionTest {
             assertEquals(8080, started.getIntExtra("PORT", -1));
 
             assertTrue(Connection.isConnected());
-            await("play enabled", play::isEnabled);
+            assertTrue(play.isEnabled());
             assertEquals(main.getString(R.string.play), play.getText().toString());
             Connection.send(new MessagePacket(0x1e, MessageType.KEY_BUTTON_DOWN).getBytes());
             assertEquals("5:30", pc.next());
@@ -85,7 +69,7 @@ public class ConnectionTest {
 
             pc.disconnect();
             assertFalse(Connection.isConnected());
-            await("play disabled", () -> !play.isEnabled());
+            assertFalse(play.isEnabled());
             assertEquals(main.getString(R.string.discovering), play.getText().toString());
             assertTrue(game.isFinishing());
         }
