@@ -1,7 +1,6 @@
 package com.lorlevik.agcf.services.http;
 
 public enum HttpStatus {
-    OK(200, "OK"),
     ACCEPTED(202, "Accepted"),
     BAD_REQUEST(400, "Bad Request"),
     NOT_FOUND(404, "Not Found"),
