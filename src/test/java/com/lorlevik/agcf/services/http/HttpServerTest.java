@@ -3,9 +3,6 @@ package com.lorlevik.agcf.services.http;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.ServerSocket;
@@ -34,7 +31,7 @@ public class HttpServerTest {
                 body.write("name=value".getBytes(StandardCharsets.UTF_8));
             }
             assertEquals(404, connection.getResponseCode());
-            assertEquals("Not Found", new String(readAll(connection.getErrorStream()), StandardCharsets.UTF_8));
+            assertEquals("Not Found", new String(connection.getErrorStream().readAllBytes(), StandardCharsets.UTF_8));
         } finally {
             server.stop();
         }
@@ -49,22 +46,11 @@ public class HttpServerTest {
             try (Socket socket = new Socket("127.0.0.1", server.serverSocket.getLocalPort())) {
                 socket.getOutputStream().write("POST / HTTP/1.1\r\nContent-Length: 10\r\n\r\nabc".getBytes(StandardCharsets.UTF_8));
                 socket.shutdownOutput();
-                String answer = new String(readAll(socket.getInputStream()), StandardCharsets.UTF_8);
+                String answer = new String(socket.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
                 assertTrue(answer, answer.startsWith("HTTP/1.1 400 "));
             }
         } finally {
             server.stop();
-        }
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int count; (count = input.read(buffer)) != -1; ) {
-                out.write(buffer, 0, count);
-            }
-            return out.toByteArray();
         }
     }
 }

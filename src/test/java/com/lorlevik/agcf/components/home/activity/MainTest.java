@@ -39,9 +39,7 @@ import com.lorlevik.agcf.customviews.dialog.CountdownView;
 import com.lorlevik.agcf.services.connection.Connection;
 import com.lorlevik.agcf.services.preferences.FirstRunPrefs;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
@@ -242,7 +240,7 @@ public class MainTest {
         assertEquals(202, download.getResponseCode());
         assertEquals("application/octet-stream", download.getContentType());
         assertEquals("attachment; filename=\"AndroG Controller Server.zip\"", download.getHeaderField("Content-Disposition"));
-        assertArrayEquals(readAll(app.getResources().openRawResource(R.raw.android)), readAll(download.getInputStream()));
+        assertArrayEquals(app.getResources().openRawResource(R.raw.android).readAllBytes(), download.getInputStream().readAllBytes());
 
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -382,16 +380,5 @@ public class MainTest {
         start();
 
         assertEquals("e01d", new ProfileManager(app).getButtonValues(id).getB1());
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        try (InputStream input = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int count; (count = input.read(buffer)) != -1; ) {
-                out.write(buffer, 0, count);
-            }
-            return out.toByteArray();
-        }
     }
 }
