@@ -164,12 +164,6 @@ public class JoystickView extends View implements ZoneArea {
     }
 
     @Override
-    public int compareTo(Object another) {
-        ZoneArea other = (ZoneArea) another;
-        return (getIndex() > other.getIndex()) ? 1 : ((getIndex() < other.getIndex()) ? -1 : 0);
-    }
-
-    @Override
     protected void onDraw(Canvas canvas) {
         float cx = getWidth() / 2f;
         float cy = getHeight() / 2f;

@@ -112,10 +112,4 @@ public class KeyboardView extends LinearLayout implements ZoneArea {
         }
         return true;
     }
-
-    @Override
-    public int compareTo(Object another) {
-        ZoneArea other = (ZoneArea) another;
-        return (getIndex() > other.getIndex()) ? 1 : ((getIndex() < other.getIndex()) ? -1 : 0);
-    }
 }

@@ -48,10 +48,4 @@ public class ScrollView extends View implements ZoneArea {
     public final boolean onTouchUp(float x, float y, PointerTracker tracker, MotionEvent event) {
         return listener.onTouchUp(x, y, tracker, event);
     }
-
-    @Override
-    public int compareTo(Object another) {
-        ZoneArea other = (ZoneArea) another;
-        return (getIndex() > other.getIndex()) ? 1 : ((getIndex() < other.getIndex()) ? -1 : 0);
-    }
 }

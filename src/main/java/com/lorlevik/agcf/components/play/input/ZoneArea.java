@@ -9,4 +9,12 @@ public interface ZoneArea extends TouchListener, Comparable {
 
     public int getIndex ();
     public boolean containsPoint(float x, float y);
+
+    /**
+     * Zones sort by index, lowest first.
+     */
+    @Override
+    public default int compareTo(Object another) {
+        return Integer.compare(getIndex(), ((ZoneArea) another).getIndex());
+    }
 }
