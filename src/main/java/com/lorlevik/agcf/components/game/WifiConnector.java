@@ -43,7 +43,8 @@ public abstract class WifiConnector extends HttpServer {
     @Override
     public final void start() {
         boolean serverUrlCached = false;
-        // Keeps retrying until the server runs and its address has been reported.
+        // Loops until the server runs and its address has been reported; a port that is taken or
+        // another I/O failure ends the loop with the server down, and the next start tries again.
         while (!serverUrlCached) {
             try {
                 if (!isAlive()) {
@@ -63,9 +64,10 @@ public abstract class WifiConnector extends HttpServer {
                 serverUrlCached = true;
             } catch (BindException e) {
                 Log.e(WifiConnector.class.getSimpleName(), e.getMessage(), e);
-                serverUrlCached = false;
+                break;
             } catch (IOException e) {
                 Log.e(WifiConnector.class.getSimpleName(), e.getMessage(), e);
+                break;
             }
         }
     }

@@ -29,10 +29,11 @@ final class CountdownTicker extends CountDownTimer {
             if (this.owner.listener != null) {
                 reset = this.owner.listener.onCountdownFinish(this.owner.self);
             } else {
-                // No listener set: fall back to a callback method on the hosting context
+                // No listener set: fall back to the listener's callback method on the hosting
+                // context
                 try {
                     final Method method = this.owner.getContext().getClass()
-                            .getMethod(null, CountdownView.class);
+                            .getMethod("onCountdownFinish", CountdownView.class);
                     reset = (Boolean) method.invoke(this.owner.getContext(),
                             this.owner);
                 } catch (final NoSuchMethodException e) {

@@ -56,8 +56,7 @@ public class CountdownView extends LinearLayout implements Animation.AnimationLi
 
         subtitleView = (TextView) findViewById(R.id.subtitle);
         subtitleView.setText(subtitle != null ? subtitle.toUpperCase(Locale.ENGLISH) : subtitle);
-        // The countdown length is fixed at 3500 ms here.
-        this.duration = 3500;
+        this.duration = duration;
         progressBar = (ProgressBar) findViewById(R.id.progress_bar);
         progressBar.setIndeterminate(false);
         progressBar.setMax(100);
@@ -119,6 +118,10 @@ public class CountdownView extends LinearLayout implements Animation.AnimationLi
         }
         this.setVisibility(View.VISIBLE);
 
+        // A restart stops the earlier run's ticks and clears its bar before counting from 0.
+        this.cancel();
+        this.progressBar.setIndeterminate(false);
+        this.elapsed = 0;
         // Every 50 ms tick recomputes elapsed and redraws the bar.
         this.timer = new CountdownTicker(this, this.duration, 50);
         this.updateProgress();

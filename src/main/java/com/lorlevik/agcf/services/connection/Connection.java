@@ -63,18 +63,19 @@ public class Connection extends Service {
             try {
                 server = new Server();
                 server.start();
-                // Set before bind, so a bind failure still leaves it true and the broadcast below
-                // still goes out.
-                serverStarted = true;
                 server.bind(8080, 8080);
+                // Set only once bound: a bind failure leaves it false, sends no broadcast and lets
+                // the next start command try again.
+                serverStarted = true;
                 // Kryo must have byte[] registered to send the raw payloads from send().
                 server.getKryo().register(byte[].class);
                 server.addListener(new ConnectionListener(this));
+                Log.d(tag, "Starting server");
+                sendBroadcast(new Intent("com.lorlevik.agcf.SERVER_STARTED").putExtra("PORT", 8080));
             } catch (IOException e) {
                 Log.e(tag, e.getMessage(), e);
+                server.stop();
             }
-            Log.d(tag, "Starting server");
-            sendBroadcast(new Intent("com.lorlevik.agcf.SERVER_STARTED").putExtra("PORT", 8080));
         }
         // If the system kills the service, it is not recreated.
         return Service.START_NOT_STICKY;

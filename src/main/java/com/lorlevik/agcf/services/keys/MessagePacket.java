@@ -72,6 +72,10 @@ public final class MessagePacket {
         return MessageType.fromCode(Byte.valueOf(data[0]));
     }
 
+    /**
+     * Compares the 4 value bytes only: callers match a key whatever its press type, such as a
+     * KEY_BUTTON_DOWN packet against {@code KeyCode.Empty}'s KEY_BUTTON packet.
+     */
     @Override
     public boolean equals(Object other) {
         if (other instanceof MessagePacket) {
@@ -84,6 +88,14 @@ public final class MessagePacket {
             return false;
         }
         return true;
+    }
+
+    /**
+     * Built from the same 4 value bytes as equals.
+     */
+    @Override
+    public int hashCode() {
+        return ByteBuffer.wrap(data, 1, 4).getInt();
     }
 
     /**

@@ -3,6 +3,7 @@ package com.lorlevik.agcf.services.connection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.lorlevik.agcf.services.keys.MessagePacket;
 import com.lorlevik.agcf.services.keys.MessageType;
 
 import java.net.ConnectException;
+import java.net.ServerSocket;
 import java.net.Socket;
 
 import org.junit.Test;
@@ -28,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionTest {
@@ -76,6 +79,22 @@ public class ConnectionTest {
         try (Socket socket = new Socket("127.0.0.1", 8080)) {
             fail("server still listening");
         } catch (ConnectException expected) {
+        }
+    }
+
+    @Test
+    public void takenPortAnnouncesNothingAndTheNextStartBinds() throws Exception {
+        ServiceController<Connection> service = Robolectric.buildService(Connection.class).create();
+        try (ServerSocket taken = new ServerSocket(8080)) {
+            service.startCommand(0, 1);
+        }
+        assertNull(lastBroadcast("com.lorlevik.agcf.SERVER_STARTED"));
+        service.startCommand(0, 2);
+        try {
+            assertEquals(8080, lastBroadcast("com.lorlevik.agcf.SERVER_STARTED").getIntExtra("PORT", -1));
+            new Socket("127.0.0.1", 8080).close();
+        } finally {
+            service.destroy();
         }
     }
 

@@ -23,6 +23,7 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.b.a.a.a.c_2;
@@ -42,6 +43,7 @@ import com.lorlevik.agcf.services.preferences.FirstRunPrefs;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.time.Duration;
 import java.util.Arrays;
@@ -240,12 +242,24 @@ public class MainTest {
         assertEquals(202, download.getResponseCode());
         assertEquals("application/octet-stream", download.getContentType());
         assertEquals("attachment; filename=\"AndroG Controller Server.zip\"", download.getHeaderField("Content-Disposition"));
-        assertArrayEquals(app.getResources().openRawResource(R.raw.android).readAllBytes(), download.getInputStream().readAllBytes());
+        byte[] zip = app.getResources().openRawResource(R.raw.android).readAllBytes();
+        assertArrayEquals(zip, download.getInputStream().readAllBytes());
+        assertArrayEquals("a second PC downloads it too", zip, new URL(url).openStream().readAllBytes());
 
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(new FirstRunPrefs(app).getFlag("SETUP_COMPLETE"));
         assertTrue(main.wifiConnector.isAlive());
+    }
+
+    @Test
+    public void takenDownloadPortLeavesTheServerDownAndTheScreenRunning() throws Exception {
+        setupDone();
+        wifiConnected();
+        try (ServerSocket taken = new ServerSocket(7777)) {
+            Main main = start();
+            assertFalse(main.wifiConnector.isAlive());
+        }
     }
 
     @Test
@@ -283,6 +297,30 @@ public class MainTest {
         assertTrue(main.wifiConnector.isAlive());
         assertFalse(dialog.isShowing());
         assertTrue(Main.wifiEnabledByApp);
+    }
+
+    @Test
+    public void countdownWithoutListenerRunsItsOwnLengthThenTheScreensCallbackAndRestartsClean() {
+        setupDone();
+        wifiManager.setWifiEnabled(false);
+        Main main = start();
+        CountdownView panel = new CountdownView(main, 1000);
+        ProgressBar bar = panel.findViewById(R.id.progress_bar);
+
+        panel.start(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        assertTrue("Main.onCountdownFinish ran", wifiManager.isWifiEnabled());
+        assertTrue(bar.isIndeterminate());
+
+        panel.start(0);
+        assertFalse(bar.isIndeterminate());
+        assertEquals(0, bar.getProgress());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        panel.start(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse("the earlier run's timer stopped", bar.isIndeterminate());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertTrue(bar.isIndeterminate());
     }
 
     @Test
