@@ -51,11 +51,11 @@ public class ButtonPadView extends RelativeLayout implements ZoneArea {
     }
 
     private void lineToButton(ButtonView b) {
-        path.lineTo(b.getPositionX() + b.getWidth() / 2, b.getPositionY() + b.getWidth() / 2);
+        path.lineTo(b.getPositionX() + b.getWidth() / 2, b.getPositionY() + b.getHeight() / 2);
     }
 
     private void addDot(ButtonView b) {
-        path.addCircle(b.getPositionX() + b.getWidth() / 2, b.getPositionY() + b.getWidth() / 2, 4, Path.Direction.CW);
+        path.addCircle(b.getPositionX() + b.getWidth() / 2, b.getPositionY() + b.getHeight() / 2, 4, Path.Direction.CW);
     }
 
     @Override
@@ -83,7 +83,7 @@ public class ButtonPadView extends RelativeLayout implements ZoneArea {
 
                 pressed.add(b);
 
-                path.moveTo(b.getLeft() + b.getWidth() / 2, b.getTop() + b.getWidth() / 2);
+                path.moveTo(b.getLeft() + b.getWidth() / 2, b.getTop() + b.getHeight() / 2);
                 return true;
             }
             // Not on this button: remember the nearest one
@@ -122,7 +122,7 @@ public class ButtonPadView extends RelativeLayout implements ZoneArea {
                     path.reset();
                     for (ButtonView bPeek : (Stack<ButtonView>) pressed) {
                         if (((ButtonView) pressed.firstElement()).equals(bPeek))
-                            path.moveTo(bPeek.getPositionX() + bPeek.getWidth() / 2, bPeek.getPositionY() + bPeek.getWidth() / 2);
+                            path.moveTo(bPeek.getPositionX() + bPeek.getWidth() / 2, bPeek.getPositionY() + bPeek.getHeight() / 2);
                         lineToButton(bPeek);
 
                         addDot(bPeek);
@@ -132,6 +132,9 @@ public class ButtonPadView extends RelativeLayout implements ZoneArea {
                     // We're adding to the path
                     m2.setAction(MotionEvent.ACTION_DOWN);
                     b.onPadTouch(m2);
+                    // A chain begun between the buttons starts at this one, not at the corner.
+                    if (pressed.isEmpty())
+                        path.moveTo(b.getPositionX() + b.getWidth() / 2, b.getPositionY() + b.getHeight() / 2);
                     pressed.push(b);
 
                     lineToButton(b);
@@ -139,6 +142,7 @@ public class ButtonPadView extends RelativeLayout implements ZoneArea {
                     addDot(b);
                     invalidate();
                 }
+                m2.recycle();
                 break;
             }
 

@@ -15,7 +15,7 @@ import com.lorlevik.agcf.customviews.TouchListener;
 
 public class TouchPadView extends RelativeLayout implements ZoneArea {
 
-    private static final LayoutParams touchParams =
+    private final LayoutParams touchParams =
             new LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     private ImageView indicator;
     private TouchListener listener;
@@ -24,6 +24,7 @@ public class TouchPadView extends RelativeLayout implements ZoneArea {
         super(context, attributeSet);
         TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.TouchPadView);
         a.getResourceId(0, 0);
+        a.recycle();
     }
 
     @Override

@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
+import android.graphics.Path;
+import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -369,8 +372,11 @@ public class PlayTest {
         assertTrue(menuItem(R.id.menu_enable_motion_controls).isChecked());
         assertTrue(menuItem(R.id.menu_keep_lights_on).isChecked());
         assertFalse(menuItem(R.id.menu_keyboard_enabled).isChecked());
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
         play.onOptionsItemSelected(menuItem(R.id.menu_keep_lights_on));
         assertFalse(ServerStorage.keepLightsOn || menuItem(R.id.menu_keep_lights_on).isChecked());
+        controller.pause().resume();
+        assertFalse("lights no longer kept on", ShadowPowerManager.getLatestWakeLock().isHeld());
         tilt(0, 0);
         tilt(0, 3);
         tilt(0, 0);
@@ -378,7 +384,7 @@ public class PlayTest {
         play.onOptionsItemSelected(menuItem(R.id.menu_enable_motion_controls));
         assertFalse(ServerStorage.motionControlsEnabled || menuItem(R.id.menu_enable_motion_controls).isChecked());
         tilt(0, -3);
-        expect("5:57421", "4:57421");
+        expect("5:1", "4:1", "5:57421", "4:57421");
         play.onOptionsItemSelected(menuItem(R.id.menu_enable_motion_controls));
         assertTrue(menuItem(R.id.menu_enable_motion_controls).isChecked());
         // Turned on again, the first reading calibrates anew: -3 is then the rest, -6 a tilt.
@@ -476,8 +482,26 @@ public class PlayTest {
         touch(MotionEvent.ACTION_DOWN, 200, gap);
         touch(MotionEvent.ACTION_MOVE, 400, plus(gap, 3, 3));
         touch(MotionEvent.ACTION_MOVE, 450, at(R.id.button_top));
+        RectF line = new RectF();
+        ((Path) field(play.findViewById(R.id.button_pad), "path")).computeBounds(line, true);
+        assertTrue("the line starts at the button, not the pad's corner " + line, line.width() < 10 && line.height() < 10);
         touch(MotionEvent.ACTION_UP, 500, at(R.id.button_top));
         expect("5:16", "4:16");
+    }
+
+    // A cancelled gesture, or one that a pause cut off, releases what it held, and the fingers
+    // still down move and lift nothing after that.
+    @Test
+    public void cancelledTouchesReleaseTheirKeys() throws Exception {
+        start(FPS);
+        touch(MotionEvent.ACTION_DOWN, 0, at(R.id.button_top));
+        touch(MotionEvent.ACTION_CANCEL, 50, at(R.id.button_top));
+        expect("5:16", "4:16");
+        touch(MotionEvent.ACTION_DOWN, 100, at(R.id.button_top));
+        controller.pause().resume();
+        touch(MotionEvent.ACTION_MOVE, 150, at(R.id.button_right));
+        touch(MotionEvent.ACTION_UP, 200, at(R.id.button_right));
+        expect("5:16", "5:1", "4:1", "4:16");
     }
 
     // Thresholds: a push inside the joystick's dead zone, a touchpad move in the first 100 ms and

@@ -558,7 +558,7 @@ public class Play extends BaseActivity {
                 
             case R.id.menu_keep_lights_on:
 
-                // Only flips the flag; the wake lock is not touched here.
+                // Only flips the flag; onResume reads it when it next takes the wake lock.
                 ServerStorage.keepLightsOn = !ServerStorage.keepLightsOn;
                 item.setChecked(ServerStorage.keepLightsOn);
                 break;
@@ -596,7 +596,7 @@ public class Play extends BaseActivity {
         // still enabled.
         this.sensorManager.unregisterListener(this.motionController);
 
-        if((this.wakeLock != null) && (connectionHolder != null)) {
+        if((this.wakeLock != null) && (connectionHolder != null) && this.wakeLock.isHeld()) {
             this.wakeLock.release();
         }
 
@@ -660,8 +660,8 @@ public class Play extends BaseActivity {
             }
         }
 
-        // Prevent phone from suspending
-        if(this.wakeLock != null) {
+        // Prevent phone from suspending, if the keep-lights-on option is checked
+        if(this.wakeLock != null && ServerStorage.keepLightsOn) {
             // Paired with the release in onPause, so the screen stays on only while the activity
             // is resumed.
             this.wakeLock.acquire();

@@ -49,16 +49,20 @@ public final class MultiTouchDispatcher implements View.OnTouchListener {
 	}
 
 	/**
-	 * Sends a touch-up to every currently tracked zone.
+	 * Sends a touch-up to every currently tracked zone. The pointers stay in the tracker with no
+	 * zone, so their later moves and lift reach none.
 	 */
 	public final void cancelAll() {
-		// No real event exists for a cancel, so a zero-filled one is passed and recycled once
-		// every zone has seen it.
-		MotionEvent cancelMotionEvent = MotionEvent.obtain(0, 0, 0, 0, 0, 0);
+		// No real event exists for a cancel, so a zero-filled ACTION_UP is passed (a zone that
+		// reads the action then releases) and recycled once every zone has seen it.
+		MotionEvent cancelMotionEvent = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);
 
 		for (ZoneArea area : this.tracker.getPointers()) {
-			area.onTouchUp(0, 0, tracker, cancelMotionEvent);
+			if (area != null) {
+				area.onTouchUp(0, 0, tracker, cancelMotionEvent);
+			}
 		}
+		Collections.fill(this.tracker.pointers, null);
 
 		cancelMotionEvent.recycle();
 	}
@@ -91,30 +95,42 @@ public final class MultiTouchDispatcher implements View.OnTouchListener {
 		case MotionEvent.ACTION_DOWN:
 		case MotionEvent.ACTION_POINTER_DOWN:
 			// Zones are tried in sorted order. The first zone that contains the point and accepts
-			// it in onTouchDown owns the pointer. If none accepts, the pointer is not tracked.
+			// it in onTouchDown owns the pointer. If none accepts, the pointer is tracked with no
+			// zone, so the indices stay in step.
+			ZoneArea owner = null;
 			for (final ZoneArea area : this.children) {
 				if (area.containsPoint(ptrX, ptrY)) {
 					if (area.onTouchDown(ptrX, ptrY, this.tracker, event)) {
-						this.tracker.onTouchAddPointer(event.getActionIndex(),
-								area);
+						owner = area;
 						break;
 					}
 				}
 			}
+			this.tracker.onTouchAddPointer(event.getActionIndex(), owner);
 			break;
 
 		case MotionEvent.ACTION_UP:
 		case MotionEvent.ACTION_POINTER_UP:
-			this.tracker.removePointer(ptrIndex).onTouchUp(ptrX, ptrY,
-					this.tracker, event);
+			final ZoneArea lifted = this.tracker.removePointer(ptrIndex);
+			if (lifted != null) {
+				lifted.onTouchUp(ptrX, ptrY, this.tracker, event);
+			}
 			break;
 
 		case MotionEvent.ACTION_MOVE:
 			// A MOVE carries every pointer, so pointer i goes to the zone at tracker index i.
 			for (int i = 0; i < event.getPointerCount(); i++) {
-				this.tracker.getPointers().get(i)
-						.onTouchMove(event.getX(i), event.getY(i), tracker, event);
+				final ZoneArea moved = this.tracker.getPointers().get(i);
+				if (moved != null) {
+					moved.onTouchMove(event.getX(i), event.getY(i), tracker, event);
+				}
 			}
+			break;
+
+		case MotionEvent.ACTION_CANCEL:
+			// The gesture ends here: every held zone gets its touch-up and no pointer is left.
+			cancelAll();
+			this.tracker.pointers.clear();
 			break;
 
 		default:

@@ -15,8 +15,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Holds, by pointer index, the zone that claimed each active pointer, so list positions must stay
- * in step with MotionEvent pointer indices.
+ * Holds, by pointer index, the zone that claimed each active pointer (null where none did), so list
+ * positions must stay in step with MotionEvent pointer indices.
  */
 public class PointerTracker {
 
@@ -133,7 +133,7 @@ public class PointerTracker {
 
 		if (this.pointers.contains(area)) {
 			for (int i = 0; i < this.pointers.size(); i++) {
-				if (this.pointers.get(i).equals(area)) {
+				if (area.equals(this.pointers.get(i))) {
 					count++;
 				}
 			}
