@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Canvas;
@@ -453,5 +454,19 @@ public class NewProfileTest {
         assertEquals(1, profiles.getProfilesCount());
         assertEquals(hex(KeyCode.Q), profiles.getButtonValues(id).getB1());
         assertFalse(editor.isFinishing());
+        // "Profiles" names the ID index file, so it is taken too.
+        saveAs(editor, "Profiles");
+        assertEquals(1, profiles.getProfilesCount());
+        assertFalse(editor.isFinishing());
+    }
+
+    /** A profile stored without joystick keys opens for editing with those labels empty. */
+    @Test
+    public void absentJoystickKeysShowEmptyLabels() {
+        int id = store("Old", STORED, 2, false);
+        app.getSharedPreferences("Old", Context.MODE_PRIVATE).edit().remove("D1").commit();
+        NewProfile editor = open(editIntent(id));
+        assertEquals(Arrays.asList("", caption(KeyCode.Down), caption(KeyCode.Left), caption(KeyCode.Right)),
+                drawn(editor.findViewById(R.id.joystickMapper)));
     }
 }

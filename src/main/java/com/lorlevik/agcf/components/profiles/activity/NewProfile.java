@@ -260,10 +260,10 @@ public class NewProfile extends BaseActivity {
 			// Joystick labels are filled only in update mode. A new profile keeps the view's own
 			// labels.
 			JoystickView.setPlayMode(false);
-			joystick.setUpLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(tO.getD1(), 16)).name()));
-			joystick.setDownLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(tO.getD3(), 16)).name()));
-			joystick.setLeftLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(tO.getD4(), 16)).name()));
-			joystick.setRightLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(tO.getD2(), 16)).name()));
+			joystick.setUpLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(tO.getD1(), 16))));
+			joystick.setDownLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(tO.getD3(), 16))));
+			joystick.setLeftLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(tO.getD4(), 16))));
+			joystick.setRightLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(tO.getD2(), 16))));
 		}
 		
         // Save button

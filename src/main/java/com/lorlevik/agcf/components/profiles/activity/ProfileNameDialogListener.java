@@ -27,7 +27,7 @@ final class ProfileNameDialogListener implements DialogInterface.OnClickListener
         // A return of -1 means the name is taken. Only a toast is shown, and nothing is saved.
         if (profileID != -1) {
             this.profile.profile.setProfileIdentity(new ProfileIdentityTO(profileID, this.nameInput.getText()
-                    .toString()));
+                    .toString().trim()));
             // Save the button values to the profile
             this.profile.profileManager.setButtonValues(this.profile.profile);
             dialog.dismiss();

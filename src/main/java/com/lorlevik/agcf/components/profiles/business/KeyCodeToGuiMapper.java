@@ -20,11 +20,12 @@ public class KeyCodeToGuiMapper
   }
   
   /**
-   * The enum constant name is the resource name that is looked up.
+   * The enum constant name is the resource name that is looked up. A null key (no KeyCode has the
+   * code, as with the "-1" loaded for an absent key) gives an empty label.
    */
   public String translateKeyCode(KeyCode keyCode)
   {
-    String keyName = keyCode.name() ;
+    String keyName = keyCode == null ? "" : keyCode.name() ;
     String result = keyName ;
     
     result = translateKeyCode(keyName) ;

@@ -79,8 +79,9 @@ public class ProfileManager
       throw new IllegalArgumentException(exceptionMessage) ;
     }
     
-    // A duplicate name returns -1 and writes nothing.
-    if (profileNameExists(profileName))
+    // A duplicate name returns -1 and writes nothing. So does "Profiles": the profile's own file
+    // would be this ID index file.
+    if (profileNameExists(profileName) || profileName.equals("Profiles"))
     {
       result = -1 ;
     }
