@@ -44,7 +44,18 @@ final class RegisterTask implements Runnable {
             // Clearing the flag lets the next start command retry the registration.
             ServiceRegisterService.started = false;
             Log.e(ServiceRegisterService.class.getSimpleName(), ex.getMessage(), ex);
-            service.multicastLock.release();
+            if (service.jmdns != null) {
+                try {
+                    service.jmdns.close();
+                } catch (IOException closeEx) {
+                    Log.e(ServiceRegisterService.class.getSimpleName(), closeEx.getMessage(), closeEx);
+                }
+                service.jmdns = null;
+            }
+            // onDestroy may have released the lock already.
+            if (service.multicastLock.isHeld()) {
+                service.multicastLock.release();
+            }
         }
     }
 }

@@ -140,7 +140,7 @@ public class CountdownView extends LinearLayout implements Animation.AnimationLi
 
     public final void setSubtitle(String subtitle) {
         this.subtitle = subtitle;
-        this.subtitleView.setText(subtitle != null ? subtitle.toUpperCase()
+        this.subtitleView.setText(subtitle != null ? subtitle.toUpperCase(Locale.ENGLISH)
                 : subtitle);
     }
 

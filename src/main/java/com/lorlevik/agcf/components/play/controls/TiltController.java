@@ -91,8 +91,7 @@ public final class TiltController implements SensorEventListener, Navigator {
     Connection.send(packet.getBytes());
     if (MessageType.KEY_BUTTON_DOWN.equals(packet.getType())) {
       this.heldButtons.add(packet);
-    } else if (MessageType.KEY_BUTTON.equals(packet.getType())) {
-      // A release (code 4) reads back as KEY_BUTTON, the first type with that code.
+    } else if (MessageType.KEY_BUTTON_UP.equals(packet.getType())) {
       this.heldButtons.remove(packet);
     }
 
