@@ -30,18 +30,18 @@ public class WheelView extends LinearLayout {
     }
 
     /** Sets the background drawable. */
-    public void b(int resource) {
+    public void setWheelBackground(int resource) {
         setBackgroundResource(resource);
     }
 
     /** Sets the drawable that marks the current item. */
-    public void c(int resource) {
+    public void setWheelForeground(int resource) {
         valueResource = resource;
         rebuild();
     }
 
     /** Turns the dimming of the rows around the current item on or off. */
-    public void a(boolean shadows) {
+    public void setDrawShadows(boolean shadows) {
         drawShadows = shadows;
         rebuild();
     }
@@ -52,18 +52,18 @@ public class WheelView extends LinearLayout {
     }
 
     /** Makes the item at index current, kept within the items. */
-    public void a(int index) {
+    public void setCurrentItem(int index) {
         currentItem = index;
         rebuild();
     }
 
     /** The current item. */
-    public int d() {
+    public int getCurrentItem() {
         return currentItem;
     }
 
     /** Redraws after the adapter's items changed. */
-    public void b(boolean reset) {
+    public void invalidateWheel(boolean reset) {
         rebuild();
     }
 
@@ -96,7 +96,7 @@ public class WheelView extends LinearLayout {
             if (rows != 0) {
                 // Dragging up brings the next items into the middle.
                 lastY -= rows * rowHeight;
-                a(currentItem + rows);
+                setCurrentItem(currentItem + rows);
             }
             return true;
         default:

@@ -5,9 +5,9 @@ final class DelayedExitReset
 {
   private Main activity;
 
-  DelayedExitReset(Main paramMain)
+  DelayedExitReset(Main activity)
   {
-    this.activity = paramMain;
+    this.activity = activity;
   }
 
   @Override

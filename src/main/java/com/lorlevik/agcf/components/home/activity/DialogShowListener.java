@@ -3,25 +3,24 @@ package com.lorlevik.agcf.components.home.activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
-import android.widget.FrameLayout;
 
 final class DialogShowListener
   implements DialogInterface.OnShowListener
 {
   private AlertDialog dialog;
 
-  DialogShowListener(Main paramMain, AlertDialog paramAlertDialog)
+  DialogShowListener(Main activity, AlertDialog dialog)
   {
-    this.dialog = paramAlertDialog;
+    this.dialog = dialog;
   }
 
   // Removes the padding around the dialog's custom view.
   @Override
-  public final void onShow(DialogInterface paramDialogInterface)
+  public final void onShow(DialogInterface shownDialog)
   {
     // Runs on show because the dialog's window views exist only then. The padding is cleared on
     // the parent of the custom frame.
-    View localView = (View)((FrameLayout)this.dialog.getWindow().findViewById(android.R.id.custom)).getParent();
-    localView.setPadding(0,0, 0, 0);
+    View customParent = (View)this.dialog.getWindow().findViewById(android.R.id.custom).getParent();
+    customParent.setPadding(0, 0, 0, 0);
   }
 }

@@ -1,12 +1,15 @@
 package com.lorlevik.agcf.components.home.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -46,7 +49,7 @@ public class Main extends BaseActivity
   WifiConnector wifiConnector;
   private PlayButton playButton;
   WheelView profileWheel;
-  private List profiles;
+  private List<ProfileIdentityTO> profiles;
   FirstRunPrefs preferences;
   ProfileManager profileManager;
   private CountdownView connectingView;
@@ -63,19 +66,19 @@ public class Main extends BaseActivity
       // connectingView.start, because connectingView exists only after that call.
       connectingView = new CountdownView(this, 3500L);
       connectingView.setListener(this);
-      connectingView.setTitle(getString(2131296478));
-      connectingView.setSubtitle(getString(2131296326));
-      AlertDialog localAlertDialog = new AlertDialog.Builder(this).setCancelable(false).create();
-      localAlertDialog.setView(connectingView);
-      localAlertDialog.setOnShowListener(new DialogShowListener(this, localAlertDialog));
-      wifiDialog = localAlertDialog;
+      connectingView.setTitle(getString(R.string.turnOnWiFi));
+      connectingView.setSubtitle(getString(R.string.cancel));
+      AlertDialog dialog = new AlertDialog.Builder(this).setCancelable(false).create();
+      dialog.setView(connectingView);
+      dialog.setOnShowListener(new DialogShowListener(this, dialog));
+      wifiDialog = dialog;
     }
     return this.wifiDialog;
   }
 
   private WifiManager getWifiManager()
   {
-    return (WifiManager)getSystemService("wifi");
+    return (WifiManager)getSystemService(Context.WIFI_SERVICE);
   }
 
   // Without the unlimited upgrade only two profiles are allowed.
@@ -86,20 +89,20 @@ public class Main extends BaseActivity
   }
 
   @Override
-  public final boolean onCountdownFinish(CountdownView paramCountdownView)
+  public final boolean onCountdownFinish(CountdownView panel)
   {
     // The receiver is registered before Wi-Fi is enabled so no state broadcast is missed. It
     // unregisters itself once connected.
-    registerReceiver(new WifiStateReceiver(this, paramCountdownView), new IntentFilter("android.net.wifi.STATE_CHANGE"));
+    registerReceiver(new WifiStateReceiver(this, panel), new IntentFilter(WifiManager.NETWORK_STATE_CHANGED_ACTION));
     getWifiManager().setWifiEnabled(true);
     return true;
   }
 
   @Override
-  public final void onCountdownReset(CountdownView paramCountdownView)
+  public final void onCountdownReset(CountdownView panel)
   {
     // Resetting cancels the countdown and closes the dialog without enabling Wi-Fi.
-    paramCountdownView.cancel();
+    panel.cancel();
     getWifiDialog().dismiss();
   }
 
@@ -112,30 +115,26 @@ public class Main extends BaseActivity
   @Override
   protected final void onDisconnected()
   {
-    playButton.disable(2131296341);
+    playButton.disable(R.string.discovering);
   }
 
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    switch (paramInt1)
+    super.onActivityResult(requestCode, resultCode, data);
+    if (requestCode != 1)
+      return;
+    // A cancelled NewProfile leaves the wheel unchanged.
+    if (resultCode == RESULT_OK)
     {
-      default:
-        return;
-      case 1:
-    }
-    // -1 is RESULT_OK. A cancelled NewProfile leaves the wheel unchanged.
-    if (-1 == paramInt2)
-    {
-      ProfileIdentityTO localProfileIdentityTO = (ProfileIdentityTO)paramIntent.getSerializableExtra("NEW_PROFILE");
-      this.adapter.addProfile(localProfileIdentityTO);
+      ProfileIdentityTO profile = (ProfileIdentityTO)data.getSerializableExtra("NEW_PROFILE");
+      this.adapter.addProfile(profile);
       // The adapter shares this list and re-sorts it, so the index is looked up after addProfile.
       // It is -1 if no equal element is found.
-      int i = this.profiles.indexOf(localProfileIdentityTO);
-      this.profileWheel.b(false);
-      if (i != -1)
-        this.profileWheel.a(i);
+      int index = this.profiles.indexOf(profile);
+      this.profileWheel.invalidateWheel(false);
+      if (index != -1)
+        this.profileWheel.setCurrentItem(index);
     }
   }
 
@@ -154,31 +153,30 @@ public class Main extends BaseActivity
     }
     else
     {
-      Toast.makeText(this, 2131296316, 0).show();
+      Toast.makeText(this, R.string.back_to_exit, Toast.LENGTH_SHORT).show();
       this.exitPending = true;
       new Handler().postDelayed(new DelayedExitReset(this), 3000L);
     }
   }
 
   @Override
-  public void onCreate(Bundle paramBundle)
+  public void onCreate(Bundle savedInstanceState)
         {
-            super.onCreate(paramBundle);
+            super.onCreate(savedInstanceState);
             // The Connection service started here is stopped only by the double back press.
             startService(new Intent(this, Connection.class));
-            requestWindowFeature(1);
-            getWindow().setFlags(1024, 1024);
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
             setContentView(R.layout.home);
 
-            System.currentTimeMillis();
             preferences = new FirstRunPrefs(this);
             // Every onCreate counts toward the rating prompt's launch total.
             RatingPrompt.maybeShowRatingDialog(this);
 
             // Migration runs before the profile count and list are read below.
             KeycodeMigrator.migrate(new ProfileManager(getApplicationContext()));
-            wifiConnector = new MainWifiConnector(this, this.getResources(), (WifiManager)this.getSystemService("wifi"));
+            wifiConnector = new MainWifiConnector(this, getResources(), getWifiManager());
             if (MdnsFactory.isAvailable(this))
             {
                 wifiConnector.start();
@@ -191,12 +189,12 @@ public class Main extends BaseActivity
             }
 
             int noOfProfilesCount = new ProfileManager(getApplicationContext()).getProfilesCount();
-            boolean isEmptyProfile = noOfProfilesCount  > 0?true:false;
+            boolean hasProfiles = noOfProfilesCount > 0;
             // Sample racing and FPS profiles are created only when no profile is stored. This
             // happens before getAllProfiles, so the samples appear on the wheel.
-            if (!isEmptyProfile)
+            if (!hasProfiles)
             {
-                List gameTypes = new ArrayList(2);
+                List<GameType> gameTypes = new ArrayList<GameType>(2);
                 gameTypes.add(GameType.RACING_GAME);
                 gameTypes.add(GameType.FPS_GAME);
                 PointerTracker.createSampleProfiles(gameTypes,this);
@@ -205,9 +203,9 @@ public class Main extends BaseActivity
             playButton = (PlayButton)findViewById(R.id.playButton);
 
             profileWheel = (WheelView)findViewById(R.id.profileWheel);
-            profileWheel.b(R.drawable.wheel_bg);
-            profileWheel.c(R.drawable.wheel_val);
-            profileWheel.a(false);
+            profileWheel.setWheelBackground(R.drawable.wheel_bg);
+            profileWheel.setWheelForeground(R.drawable.wheel_val);
+            profileWheel.setDrawShadows(false);
 
             profileManager = new ProfileManager(this);
             profiles = profileManager.getAllProfiles();
@@ -217,7 +215,7 @@ public class Main extends BaseActivity
             adapter = new ProfileWheelAdapter(this, profiles, getMaxProfiles());
             profileWheel.setViewAdapter(adapter);
             // Passes the middle index, for example 2 for five profiles.
-            profileWheel.a(this.profiles.size() / 2);
+            profileWheel.setCurrentItem(this.profiles.size() / 2);
         }
 
   @Override
@@ -228,25 +226,25 @@ public class Main extends BaseActivity
     this.wifiConnector.stop();
   }
 
-  public void onGetServerClick(View paramView)
+  public void onGetServerClick(View view)
   {
     if (!MdnsFactory.isAvailable(this))
     {
       // Without mDNS only a toast is shown, and SETUP_COMPLETE stays unset.
-      Toast.makeText(this, 2131296331, 0).show();
+      Toast.makeText(this, R.string.connect_to_wifi, Toast.LENGTH_SHORT).show();
     }
     else
     {
-      LinearLayout localLinearLayout = (LinearLayout)getLayoutInflater().inflate(2130903040, null);
-      TextView localTextView = (TextView)localLinearLayout.findViewById(2131492865);
+      LinearLayout layout = (LinearLayout)getLayoutInflater().inflate(R.layout.download_server, null);
+      TextView linkView = (TextView)layout.findViewById(R.id.serverInternalLink);
       // serverStatus comes from MainWifiConnector and stays null until the first status message
       // arrives.
       if (this.serverStatus != null)
-        localTextView.setText(this.serverStatus);
+        linkView.setText(this.serverStatus);
       else
-        localTextView.setVisibility(8);
+        linkView.setVisibility(View.GONE);
       // Only the OK button marks setup complete.
-      new AlertDialog.Builder(this).setView(localLinearLayout).setPositiveButton(17039370, new SetupCompleteListener(this)).create().show();
+      new AlertDialog.Builder(this).setView(layout).setPositiveButton(android.R.string.ok, new SetupCompleteListener(this)).create().show();
     }
   }
 
@@ -256,14 +254,14 @@ public class Main extends BaseActivity
     super.onPause();
   }
 
-  public void onPlayClick(View paramView)
+  public void onPlayClick(View view)
   {
-    ProfileIdentityTO localProfile = (ProfileIdentityTO)this.profiles.get(this.profileWheel.d());
-    Intent localIntent = new Intent(this, Play.class).putExtra("PROFILE", localProfile);
-    startActivity(localIntent);
+    ProfileIdentityTO profile = this.profiles.get(this.profileWheel.getCurrentItem());
+    Intent intent = new Intent(this, Play.class).putExtra("PROFILE", profile);
+    startActivity(intent);
   }
 
-  public void onProfileAdd(View paramView)
+  public void onProfileAdd(View view)
         {
             // Compares the stored count, not the list size, against the limit.
             if (profileManager.getProfilesCount() >= getMaxProfiles())
@@ -272,7 +270,7 @@ public class Main extends BaseActivity
                 {
                     // The limit dialog is built once and reused. Its positive button starts the
                     // unlimited purchase.
-                    profileLimitDialog = (new android.app.AlertDialog.Builder(this)).setTitle(2131296420).setMessage(2131296419).setNegativeButton(2131296404, null).setPositiveButton(2131296324, new ProfileLimitListener(this)).create();
+                    profileLimitDialog = new AlertDialog.Builder(this).setTitle(R.string.profileLimitTitle).setMessage(R.string.profileLimitText).setNegativeButton(R.string.noThanks, null).setPositiveButton(R.string.buyProVersion, new ProfileLimitListener(this)).create();
                 }
                 profileLimitDialog.show();
             } else
@@ -283,29 +281,28 @@ public class Main extends BaseActivity
 
         }
 
-  public void onProfileDelete(View paramView)
+  public void onProfileDelete(View view)
         {
             // At least one profile must remain, so deleting the last one is refused.
             if (profiles.size() == 1)
             {
-                Toast.makeText(this, 2131296388, 1).show();
+                Toast.makeText(this, R.string.lastProfile, Toast.LENGTH_LONG).show();
             } else
             {
-                ProfileIdentityTO ProfileIdentityTOInvolved = (ProfileIdentityTO)profiles.get(profileWheel.d());
-                android.app.AlertDialog.Builder builder = (new android.app.AlertDialog.Builder(this)).setMessage(getString(2131296329, new Object[] {
-                    ProfileIdentityTOInvolved.getProfileName()
-                })).setNegativeButton(2131296418, null);
-                ProfileDeleteListener profiledeletelistener = new ProfileDeleteListener(this, ProfileIdentityTOInvolved);
-                builder.setPositiveButton(2131296417, profiledeletelistener).show();
+                ProfileIdentityTO profile = profiles.get(profileWheel.getCurrentItem());
+                AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(getString(R.string.confirmProfileDelete,
+                    profile.getProfileName()
+                )).setNegativeButton(R.string.profileKeep, null);
+                builder.setPositiveButton(R.string.profileDelete, new ProfileDeleteListener(this, profile)).show();
             }
         }
 
-  public void onProfileEdit(View paramView)
+  public void onProfileEdit(View view)
   {
-    Intent localIntent = new Intent(this, NewProfile.class);
-    localIntent.putExtra("updateMode", true);
-    localIntent.putExtra("ProfileID", ((ProfileIdentityTO)this.profiles.get(this.profileWheel.d())).getProfileID());
-    startActivity(localIntent);
+    Intent intent = new Intent(this, NewProfile.class);
+    intent.putExtra("updateMode", true);
+    intent.putExtra("ProfileID", this.profiles.get(this.profileWheel.getCurrentItem()).getProfileID());
+    startActivity(intent);
   }
 
   @Override

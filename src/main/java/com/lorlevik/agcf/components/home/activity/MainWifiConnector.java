@@ -9,16 +9,16 @@ final class MainWifiConnector extends WifiConnector
 {
   private Main mainActivity;
 
-  MainWifiConnector(Main paramMain, Resources paramResources, WifiManager paramWifiManager)
+  MainWifiConnector(Main mainActivity, Resources resources, WifiManager wifiManager)
   {
-    super(paramResources, paramWifiManager);
-    this.mainActivity = paramMain;
+    super(resources, wifiManager);
+    this.mainActivity = mainActivity;
   }
 
   @Override
-  public final void onServerUrl(String paramString)
+  public final void onServerUrl(String url)
   {
     // Only the latest message is kept. onGetServerClick shows it the next time its dialog opens.
-    this.mainActivity.serverStatus = paramString;
+    this.mainActivity.serverStatus = url;
   }
 }

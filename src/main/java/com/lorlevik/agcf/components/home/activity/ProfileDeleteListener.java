@@ -10,23 +10,21 @@ final class ProfileDeleteListener
   private Main activity;
   private ProfileIdentityTO profile;
 
-  ProfileDeleteListener(Main paramMain, ProfileIdentityTO paramProfile)
+  ProfileDeleteListener(Main activity, ProfileIdentityTO profile)
   {
-    this.activity = paramMain;
-    this.profile = paramProfile;
+    this.activity = activity;
+    this.profile = profile;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Storage is updated first, then the list shared with the adapter, so the count onProfileAdd
     // checks matches the wheel.
     this.activity.profileManager.deleteProfile(this.profile.getProfileID());
     this.activity.adapter.removeProfile(this.profile);
-    this.activity.profileWheel.b(true);
-    kankan.wheel.widget.WheelView localWheelView = this.activity.profileWheel;
+    this.activity.profileWheel.invalidateWheel(true);
     // Read after removeProfile, so it reflects the shortened list.
-    int i = this.activity.profileWheel.d() - 1;
-    localWheelView.a(i);
+    this.activity.profileWheel.setCurrentItem(this.activity.profileWheel.getCurrentItem() - 1);
   }
 }

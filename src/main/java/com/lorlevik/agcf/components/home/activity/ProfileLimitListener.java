@@ -7,13 +7,13 @@ final class ProfileLimitListener
 {
   private Main activity;
 
-  ProfileLimitListener(Main paramMain)
+  ProfileLimitListener(Main activity)
   {
-    this.activity = paramMain;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Positive button of the profile-limit dialog. It calls the inherited purchase flow.
     this.activity.purchaseUnlimited();

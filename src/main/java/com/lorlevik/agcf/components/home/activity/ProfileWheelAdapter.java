@@ -1,7 +1,9 @@
 package com.lorlevik.agcf.components.home.activity;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.lorlevik.agcf.BaseActivity;
@@ -18,16 +20,16 @@ import kankan.wheel.widget.adapters.AbstractWheelTextAdapter;
  */
 public final class ProfileWheelAdapter extends AbstractWheelTextAdapter
 {
-  private List profiles;
+  private List<ProfileIdentityTO> profiles;
   private int maxItems;
 
-  public ProfileWheelAdapter(Context paramContext, List paramList, int paramInt)
+  public ProfileWheelAdapter(Context context, List<ProfileIdentityTO> profiles, int maxItems)
   {
-    super(paramContext);
-    this.profiles = paramList;
+    super(context);
+    this.profiles = profiles;
     // Collections.sort needs Comparable elements, so ProfileIdentityTO must implement it.
     Collections.sort(this.profiles);
-    this.maxItems = paramInt;
+    this.maxItems = maxItems;
   }
 
   @Override
@@ -38,35 +40,35 @@ public final class ProfileWheelAdapter extends AbstractWheelTextAdapter
   }
 
   @Override
-  protected final CharSequence getItemText(int paramInt)
+  protected final CharSequence getItemText(int index)
   {
-    return ((ProfileIdentityTO)this.profiles.get(paramInt)).getProfileName();
+    return this.profiles.get(index).getProfileName();
   }
 
   @Override
-  protected final void configureTextView(TextView paramTextView)
+  protected final void configureTextView(TextView view)
   {
-    paramTextView.setTextColor(-1);
-    paramTextView.setTextSize(28.0F);
-    paramTextView.setTypeface(BaseActivity.boldFont);
-    paramTextView.setSingleLine(true);
-    paramTextView.setSelectAllOnFocus(true);
-    paramTextView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
-    paramTextView.setGravity(3);
-    paramTextView.setPadding(10, 10, 0, 10);
+    view.setTextColor(Color.WHITE);
+    view.setTextSize(28.0F);
+    view.setTypeface(BaseActivity.boldFont);
+    view.setSingleLine(true);
+    view.setSelectAllOnFocus(true);
+    view.setEllipsize(TextUtils.TruncateAt.MARQUEE);
+    view.setGravity(Gravity.LEFT);
+    view.setPadding(10, 10, 0, 10);
   }
 
-  public final void addProfile(ProfileIdentityTO paramProfileIdentityTO)
+  public final void addProfile(ProfileIdentityTO profile)
   {
-    this.profiles.add(paramProfileIdentityTO);
+    this.profiles.add(profile);
     // Re-sorting keeps the order that Main's indexOf and wheel positions rely on.
     Collections.sort(this.profiles);
   }
 
-  public final void removeProfile(ProfileIdentityTO paramProfileIdentityTO)
+  public final void removeProfile(ProfileIdentityTO profile)
   {
     // Removal matches by equals. A profile that is not in the list leaves it unchanged.
-    this.profiles.remove(paramProfileIdentityTO);
+    this.profiles.remove(profile);
     Collections.sort(this.profiles);
   }
 }

@@ -7,13 +7,13 @@ final class SetupCompleteListener
 {
   private Main activity;
 
-  SetupCompleteListener(Main paramMain)
+  SetupCompleteListener(Main activity)
   {
-    this.activity = paramMain;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     // Set only by the OK button. Afterwards onCreate no longer opens the server dialog.
     this.activity.preferences.setFlag("SETUP_COMPLETE", true);

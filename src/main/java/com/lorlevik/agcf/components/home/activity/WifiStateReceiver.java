@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.NetworkInfo;
+import android.net.wifi.WifiManager;
 
 import com.lorlevik.agcf.customviews.dialog.CountdownView;
 
@@ -12,20 +13,20 @@ final class WifiStateReceiver extends BroadcastReceiver
   private Main activity;
   private CountdownView connectingView;
 
-  WifiStateReceiver(Main paramMain, CountdownView paramCountdownView)
+  WifiStateReceiver(Main activity, CountdownView connectingView)
   {
-    this.activity = paramMain;
-    this.connectingView = paramCountdownView;
+    this.activity = activity;
+    this.connectingView = connectingView;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     // Set on any Wi-Fi state broadcast after the app asked for Wi-Fi, so a later exit turns Wi-Fi
     // off.
     Main.wifiEnabledByApp = true;
-    NetworkInfo localNetworkInfo = (NetworkInfo)paramIntent.getParcelableExtra("networkInfo");
-    if (localNetworkInfo.isConnected())
+    NetworkInfo networkInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+    if (networkInfo.isConnected())
     {
       // Starts the connector if onCreate skipped it or it is no longer running.
       if (!this.activity.wifiConnector.isAlive())
@@ -34,7 +35,7 @@ final class WifiStateReceiver extends BroadcastReceiver
       this.activity.unregisterReceiver(this);
       this.activity.getWifiDialog().dismiss();
     }
-    else if ((localNetworkInfo.isConnectedOrConnecting()) && (!localNetworkInfo.isConnected()))
+    else if (networkInfo.isConnectedOrConnecting() && !networkInfo.isConnected())
     {
       // Only the title changes while connecting. A disconnected broadcast changes nothing.
       this.connectingView.setTitle("Connecting to an access point...");

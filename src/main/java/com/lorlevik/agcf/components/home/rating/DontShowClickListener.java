@@ -10,14 +10,14 @@ final class DontShowClickListener
   private SharedPreferences.Editor editor;
   private Dialog dialog;
 
-  DontShowClickListener(SharedPreferences.Editor paramEditor, Dialog paramDialog)
+  DontShowClickListener(SharedPreferences.Editor editor, Dialog dialog)
   {
-    this.editor = paramEditor;
-    this.dialog = paramDialog;
+    this.editor = editor;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // The editor passed in is never null when RatingPrompt builds the dialog.
     if (this.editor != null)

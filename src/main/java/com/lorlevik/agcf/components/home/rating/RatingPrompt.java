@@ -17,40 +17,39 @@ public final class RatingPrompt
   private static String appName = "AndroG Controller";
 
   // Counts launches and, after 10 launches and 5 days since the first one, asks the user to rate the app.
-  public static void maybeShowRatingDialog(Context paramContext)
+  public static void maybeShowRatingDialog(Context context)
   {
-    paramContext.getPackageName();
-    appName = paramContext.getPackageManager().getApplicationLabel(paramContext.getApplicationInfo()).toString();
-    SharedPreferences localSharedPreferences = paramContext.getSharedPreferences("Rating", 0);
-    if (!localSharedPreferences.getBoolean("dontshowagain", false))
+    appName = context.getPackageManager().getApplicationLabel(context.getApplicationInfo()).toString();
+    SharedPreferences preferences = context.getSharedPreferences("Rating", Context.MODE_PRIVATE);
+    if (!preferences.getBoolean("dontshowagain", false))
     {
-      SharedPreferences.Editor localEditor = localSharedPreferences.edit();
+      SharedPreferences.Editor editor = preferences.edit();
       // Counts every call as a launch until dontshowagain is set.
-      long l1 = 1L + localSharedPreferences.getLong("launch_count", 0L);
-      localEditor.putLong("launch_count", l1);
-      Long localLong = Long.valueOf(localSharedPreferences.getLong("date_firstlaunch", 0L));
+      long launchCount = 1L + preferences.getLong("launch_count", 0L);
+      editor.putLong("launch_count", launchCount);
+      long firstLaunch = preferences.getLong("date_firstlaunch", 0L);
       // A stored 0 means no first launch has been recorded yet, so the current time is saved now.
-      if (localLong.longValue() == 0L)
+      if (firstLaunch == 0L)
       {
-        localLong = Long.valueOf(System.currentTimeMillis());
-        localEditor.putLong("date_firstlaunch", localLong.longValue());
+        firstLaunch = System.currentTimeMillis();
+        editor.putLong("date_firstlaunch", firstLaunch);
       }
       // 432000000 ms = 5 × 24 × 3600 × 1000, which is five days.
-      if ((l1 >= 10L) && (System.currentTimeMillis() >= 432000000L + localLong.longValue()))
+      if ((launchCount >= 10L) && (System.currentTimeMillis() >= 432000000L + firstLaunch))
       {
-        Dialog localDialog = new Dialog(paramContext);
-        localDialog.setTitle("Rate " + appName);
-        LinearLayout localLinearLayout = (LinearLayout)LayoutInflater.from(paramContext).inflate(R.layout.rateapp_footer, null);
-        ((Button)localLinearLayout.findViewById(R.id.rate_now)).setOnClickListener(new RateClickListener());
-        ((Button)localLinearLayout.findViewById(R.id.remind_later)).setOnClickListener(new ReminderClickListener(localEditor, localDialog));
-        ((Button)localLinearLayout.findViewById(R.id.nothanks)).setOnClickListener(new DontShowClickListener(localEditor, localDialog));
+        Dialog dialog = new Dialog(context);
+        dialog.setTitle("Rate " + appName);
+        LinearLayout layout = (LinearLayout)LayoutInflater.from(context).inflate(R.layout.rateapp_footer, null);
+        ((Button)layout.findViewById(R.id.rate_now)).setOnClickListener(new RateClickListener());
+        ((Button)layout.findViewById(R.id.remind_later)).setOnClickListener(new ReminderClickListener(editor, dialog));
+        ((Button)layout.findViewById(R.id.nothanks)).setOnClickListener(new DontShowClickListener(editor, dialog));
         // Back cannot dismiss it, so the user has to pick one of the three buttons.
-        localDialog.setCancelable(false);
-        localDialog.setContentView(localLinearLayout);
-        localDialog.show();
+        dialog.setCancelable(false);
+        dialog.setContentView(layout);
+        dialog.show();
       }
       // The button listeners hold this same editor and commit it again when pressed.
-      localEditor.commit();
+      editor.commit();
     }
   }
 }

@@ -10,14 +10,14 @@ final class ReminderClickListener
   private SharedPreferences.Editor editor;
   private Dialog dialog;
 
-  ReminderClickListener(SharedPreferences.Editor paramEditor, Dialog paramDialog)
+  ReminderClickListener(SharedPreferences.Editor editor, Dialog dialog)
   {
-    this.editor = paramEditor;
-    this.dialog = paramDialog;
+    this.editor = editor;
+    this.dialog = dialog;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     // Only the count is reset and date_firstlaunch is kept, so the dialog returns after ten more
     // launches.

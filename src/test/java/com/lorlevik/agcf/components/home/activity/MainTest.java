@@ -105,7 +105,7 @@ public class MainTest {
     }
 
     private static String current(Main main) {
-        return main.adapter.getItemText(main.profileWheel.d()).toString();
+        return main.adapter.getItemText(main.profileWheel.getCurrentItem()).toString();
     }
 
     private static String[] wheelItems(Main main) {
@@ -138,7 +138,7 @@ public class MainTest {
     public void playStartsPlayWithTheCurrentProfile() {
         setupDone();
         Main main = start();
-        main.profileWheel.a(0);
+        main.profileWheel.setCurrentItem(0);
 
         main.onPlayClick(null);
 
@@ -196,7 +196,7 @@ public class MainTest {
     public void editOpensTheEditorOnTheCurrentProfile() {
         setupDone();
         Main main = start();
-        main.profileWheel.a(1);
+        main.profileWheel.setCurrentItem(1);
 
         main.onProfileEdit(null);
 
@@ -211,7 +211,7 @@ public class MainTest {
     public void deleteAsksByNameRemovesTheProfileAndRefusesTheLastOne() {
         setupDone();
         Main main = start();
-        main.profileWheel.a(0);
+        main.profileWheel.setCurrentItem(0);
 
         main.onProfileDelete(null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
