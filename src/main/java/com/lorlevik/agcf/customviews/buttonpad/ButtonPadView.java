@@ -71,7 +71,7 @@ public class ButtonPadView extends RelativeLayout implements ZoneArea {
     }
 
     @Override
-    public final boolean onTouchDown(float x, float y, PointerTracker perpetrator, MotionEvent m) {
+    public final boolean onTouchDown(float x, float y, PointerTracker tracker, MotionEvent m) {
         ButtonView active = null;
 
         // Converted from parent space to this view's space before hit-testing the buttons.
@@ -101,7 +101,7 @@ public class ButtonPadView extends RelativeLayout implements ZoneArea {
     }
 
     @Override
-    public final boolean onTouchMove(float x, float y, PointerTracker perpetrator, MotionEvent m) {
+    public final boolean onTouchMove(float x, float y, PointerTracker tracker, MotionEvent m) {
         x -= getLeft();
         y -= getTop();
         for (ButtonView b : (List<ButtonView >) buttons) {
@@ -152,7 +152,7 @@ public class ButtonPadView extends RelativeLayout implements ZoneArea {
     }
 
     @Override
-    public final boolean onTouchUp(float x, float y, PointerTracker perp, MotionEvent m) {
+    public final boolean onTouchUp(float x, float y, PointerTracker tracker, MotionEvent m) {
         x -= getLeft();
         y -= getTop();
 

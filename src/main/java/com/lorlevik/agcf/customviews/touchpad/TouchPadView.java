@@ -23,7 +23,7 @@ public class TouchPadView extends RelativeLayout implements ZoneArea {
     public TouchPadView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         TypedArray a = context.obtainStyledAttributes(attributeSet, R.styleable.TouchPadView);
-        a.getResourceId(0, 0);
+        a.getResourceId(R.styleable.TouchPadView_touchImageId, 0);
         a.recycle();
     }
 

@@ -153,7 +153,7 @@ public class Play extends BaseActivity {
     /**
      * Keeps the phone from shutting off
      */
-    private PowerManager.WakeLock wakeLock = (PowerManager.WakeLock)null;
+    private PowerManager.WakeLock wakeLock = null;
 
 
     /**

@@ -31,39 +31,39 @@ public final class TiltController implements SensorEventListener, Navigator {
   private double[] targetBounds;
   private Navigator listener;
   private int swapped;
-  private List heldButtons;
+  private List<MessagePacket> heldButtons;
   private final ConnectionPlaceholder connection;
-  private List buttonOrder;
+  private List<MessagePacket> buttonOrder;
   private MessagePacket primaryButton;
   private MessagePacket secondaryButton;
-  private MessagePacket axisAButton;
-  private MessagePacket axisBButton;
-  private final MessagePacket buttonB;
-  private final MessagePacket buttonC;
+  private MessagePacket leftButton;
+  private MessagePacket rightButton;
+  private final MessagePacket upButton;
+  private final MessagePacket downButton;
   private final VibrationHelper feedback;
 
-  public TiltController(ConnectionPlaceholder connection, MessagePacket primaryButton, MessagePacket secondaryButton, MessagePacket axisAButton, MessagePacket axisBButton, MessagePacket buttonB, MessagePacket buttonC, Navigator listener, int sensitivity) {
-    this.bounds = new double[]{(double)-1.5F, 1.5D, (double)-1.0F, 1.0D};
+  public TiltController(ConnectionPlaceholder connection, MessagePacket primaryButton, MessagePacket secondaryButton, MessagePacket leftButton, MessagePacket rightButton, MessagePacket upButton, MessagePacket downButton, Navigator listener, int sensitivity) {
+    this.bounds = new double[]{-1.5D, 1.5D, -1.0D, 1.0D};
     this.pressState = new int[]{-1, -1};
     this.lastValues = new float[]{0.0F, 0.0F};
-    this.targetBounds = new double[]{(double)-1.5F, 1.5D, (double)-1.0F, 1.0D};
+    this.targetBounds = new double[]{-1.5D, 1.5D, -1.0D, 1.0D};
     this.listener = this;
     this.swapped = 0;
-    this.heldButtons = new ArrayList(4);
+    this.heldButtons = new ArrayList<MessagePacket>(4);
     this.connection = connection;
-    this.buttonOrder = new ArrayList(6);
+    this.buttonOrder = new ArrayList<MessagePacket>(6);
     this.primaryButton = primaryButton;
     this.secondaryButton = secondaryButton;
-    this.axisAButton = axisAButton;
-    this.axisBButton = axisBButton;
-    this.buttonB = buttonB;
-    this.buttonC = buttonC;
+    this.leftButton = leftButton;
+    this.rightButton = rightButton;
+    this.upButton = upButton;
+    this.downButton = downButton;
     this.feedback = VibrationHelper.getInstance();
     this.listener = listener;
-    this.buttonOrder.add(this.buttonB);
-    this.buttonOrder.add(this.buttonC);
-    this.buttonOrder.add(this.axisAButton);
-    this.buttonOrder.add(this.axisBButton);
+    this.buttonOrder.add(this.upButton);
+    this.buttonOrder.add(this.downButton);
+    this.buttonOrder.add(this.leftButton);
+    this.buttonOrder.add(this.rightButton);
     this.buttonOrder.add(this.primaryButton);
     this.buttonOrder.add(this.secondaryButton);
     this.setSensitivity(sensitivity);
@@ -77,9 +77,9 @@ public final class TiltController implements SensorEventListener, Navigator {
 
     for (int index = 0; index < 4; index++) {
       if (index % 2 == 0) {
-        this.bounds[index] -= (double)(sensitivity / 2);
+        this.bounds[index] -= sensitivity / 2;
       } else {
-        this.bounds[index] += (double)(sensitivity / 2);
+        this.bounds[index] += sensitivity / 2;
       }
 
       this.targetBounds[index] = this.bounds[index];
@@ -98,7 +98,7 @@ public final class TiltController implements SensorEventListener, Navigator {
   }
 
   /**
-   * Swaps primary with secondary and buttonB with buttonC in buttonOrder. All indexes are read
+   * Swaps primary with secondary and up with down in buttonOrder. All indexes are read
    * before any change, and each remove/add pair refills the same slot, so positions stay stable.
    * All four must be in the list, or indexOf gives -1 and remove throws. Calling it twice restores
    * the order. swapped toggles 0/1 and shifts the direction values passed on.
@@ -106,16 +106,16 @@ public final class TiltController implements SensorEventListener, Navigator {
   public final void swapButtons() {
     int secondaryIndex = this.buttonOrder.indexOf(this.secondaryButton);
     int primaryIndex = this.buttonOrder.indexOf(this.primaryButton);
-    int buttonBIndex = this.buttonOrder.indexOf(this.buttonB);
-    int buttonCIndex = this.buttonOrder.indexOf(this.buttonC);
+    int upIndex = this.buttonOrder.indexOf(this.upButton);
+    int downIndex = this.buttonOrder.indexOf(this.downButton);
     this.buttonOrder.remove(secondaryIndex);
     this.buttonOrder.add(secondaryIndex, this.primaryButton);
     this.buttonOrder.remove(primaryIndex);
     this.buttonOrder.add(primaryIndex, this.secondaryButton);
-    this.buttonOrder.remove(buttonBIndex);
-    this.buttonOrder.add(buttonBIndex, this.buttonC);
-    this.buttonOrder.remove(buttonCIndex);
-    this.buttonOrder.add(buttonCIndex, this.buttonB);
+    this.buttonOrder.remove(upIndex);
+    this.buttonOrder.add(upIndex, this.downButton);
+    this.buttonOrder.remove(downIndex);
+    this.buttonOrder.add(downIndex, this.upButton);
     this.swapped = 1 - this.swapped;
   }
 
@@ -133,8 +133,8 @@ public final class TiltController implements SensorEventListener, Navigator {
 
   public final void releaseHeldButtons() {
     // iterate over a copy, since sendButton removes released buttons from the list
-    for (Object held : new ArrayList(this.heldButtons)) {
-      this.sendButton(((MessagePacket)held).setType(MessageType.KEY_BUTTON_UP));
+    for (MessagePacket held : new ArrayList<MessagePacket>(this.heldButtons)) {
+      this.sendButton(held.setType(MessageType.KEY_BUTTON_UP));
     }
 
     // The listener is stopped even when nothing was held.
@@ -175,7 +175,7 @@ public final class TiltController implements SensorEventListener, Navigator {
       // outside the limits. pressState+i picks the low or high button. Moving that limit to the
       // current reading means a re-press needs the tilt to pass it again.
       if (Math.abs(event.values[i / 2]) < Math.abs(this.lastValues[i / 2]) - 0.6F && this.pressState[i / 2] != -1) {
-        this.sendButton(((MessagePacket)this.buttonOrder.get(this.pressState[i / 2] + i)).setType(MessageType.KEY_BUTTON_UP));
+        this.sendButton((this.buttonOrder.get(this.pressState[i / 2] + i)).setType(MessageType.KEY_BUTTON_UP));
         VibrationHelper.cancel();
         this.listener.stop();
         this.bounds[this.pressState[i / 2] + i] = event.values[i / 2];
@@ -193,34 +193,28 @@ public final class TiltController implements SensorEventListener, Navigator {
       // lastValues tracks only readings outside the limits.
       if (event.values[i / 2] > this.bounds[i + 1]) {
         if (this.pressState[i / 2] == -1) {
-          this.sendButton(((MessagePacket)this.buttonOrder.get(i + 1)).setType(MessageType.KEY_BUTTON_DOWN));
+          this.sendButton((this.buttonOrder.get(i + 1)).setType(MessageType.KEY_BUTTON_DOWN));
           this.pressState[i / 2] = 1;
           // An empty key still sends DOWN, but gives no vibration and no direction.
-          if (!((MessagePacket)this.buttonOrder.get(i + 1)).equals(KeyCode.Empty.getPacket())) {
+          if (!(this.buttonOrder.get(i + 1)).equals(KeyCode.Empty.getPacket())) {
             if (ServerStorage.vibrationEnabled) {
               VibrationHelper.vibrate(VibrationStrength.STANDARD);
             }
 
-            Navigator navigator = this.listener;
-            Direction direction = Direction.fromValue(i + 1 - this.swapped);
-            float[] values = event.values;
-            navigator.setDirection(direction);
+            this.listener.setDirection(Direction.fromValue(i + 1 - this.swapped));
           }
         }
 
         this.lastValues[i / 2] = event.values[i / 2];
       } else if (event.values[i / 2] < this.bounds[i]) {
         if (this.pressState[i / 2] == -1) {
-          this.sendButton(((MessagePacket)this.buttonOrder.get(i)).setType(MessageType.KEY_BUTTON_DOWN));
-          if (!((MessagePacket)this.buttonOrder.get(i)).equals(KeyCode.Empty.getPacket())) {
+          this.sendButton((this.buttonOrder.get(i)).setType(MessageType.KEY_BUTTON_DOWN));
+          if (!(this.buttonOrder.get(i)).equals(KeyCode.Empty.getPacket())) {
             if (ServerStorage.vibrationEnabled) {
               VibrationHelper.vibrate(VibrationStrength.STANDARD);
             }
 
-            Navigator navigator = this.listener;
-            Direction direction = Direction.fromValue(this.swapped + i);
-            float[] values = event.values;
-            navigator.setDirection(direction);
+            this.listener.setDirection(Direction.fromValue(this.swapped + i));
           }
 
           this.pressState[i / 2] = 0;

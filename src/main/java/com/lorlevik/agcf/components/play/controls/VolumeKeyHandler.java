@@ -22,10 +22,9 @@ public final class VolumeKeyHandler implements Controllable {
 
   public final void dispatchKey(KeyEvent event) {
     boolean pressed = false;
-    // Key codes 24 and 25 are Android's volume-up and volume-down. Action 0 is ACTION_DOWN. Any
-    // other action counts as a release.
-    if (event.getKeyCode() == 24) {
-      if (event.getAction() == 0) {
+    // Any action other than ACTION_DOWN counts as a release.
+    if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_UP) {
+      if (event.getAction() == KeyEvent.ACTION_DOWN) {
         pressed = true;
       }
 
@@ -34,8 +33,8 @@ public final class VolumeKeyHandler implements Controllable {
       } else {
         this.listener.stopAll();
       }
-    } else if (event.getKeyCode() == 25) {
-      if (event.getAction() == 0) {
+    } else if (event.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN) {
+      if (event.getAction() == KeyEvent.ACTION_DOWN) {
         pressed = true;
       }
 
