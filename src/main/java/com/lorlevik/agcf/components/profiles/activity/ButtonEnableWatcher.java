@@ -12,7 +12,7 @@ import android.widget.Button;
 final class ButtonEnableWatcher implements TextWatcher {
     private Button saveButton;
 
-    ButtonEnableWatcher(NewProfile profile, Button saveButton) {
+    ButtonEnableWatcher(NewProfile activity, Button saveButton) {
         Log.d(this.getClass().getSimpleName(), "Button" + saveButton);
         this.saveButton = saveButton;
     }

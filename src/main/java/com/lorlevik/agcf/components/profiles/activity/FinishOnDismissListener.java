@@ -7,11 +7,11 @@ import android.content.DialogInterface;
  * when reached from the back key.
  */
 final class FinishOnDismissListener implements DialogInterface.OnClickListener {
-    private NewProfile profile;
+    private NewProfile activity;
     private boolean finishOnClick;
 
-    FinishOnDismissListener(NewProfile profile, boolean finishOnClick) {
-        this.profile = profile;
+    FinishOnDismissListener(NewProfile activity, boolean finishOnClick) {
+        this.activity = activity;
         this.finishOnClick = finishOnClick;
     }
 
@@ -20,7 +20,7 @@ final class FinishOnDismissListener implements DialogInterface.OnClickListener {
         dialog.dismiss();
 
         if (this.finishOnClick) {
-            this.profile.finish();
+            this.activity.finish();
         }
     }
 }

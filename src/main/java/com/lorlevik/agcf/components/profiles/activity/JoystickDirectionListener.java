@@ -8,11 +8,11 @@ import com.lorlevik.agcf.customviews.joystickview.listener.JoystickListener;
  * Turns a joystick push into a direction tag and opens the key chooser for it.
  */
 final class JoystickDirectionListener implements JoystickListener {
-    private NewProfile profile;
+    private NewProfile activity;
     private String[] directions;
 
-    JoystickDirectionListener(NewProfile profile) {
-        this.profile = profile;
+    JoystickDirectionListener(NewProfile activity) {
+        this.activity = activity;
         this.directions = new String[] { Buttons.D1.toString(), Buttons.D2.toString(), Buttons.D3.toString(),
                 Buttons.D4.toString() };
     }
@@ -26,22 +26,22 @@ final class JoystickDirectionListener implements JoystickListener {
         // Only pushes of 50 percent or more count.
         if (!(percentage < 50)) {
             // Angles below 22.5 become 360 to 382.5 so that they land in the top sector. For
-            // example, 10 becomes 370, giving what 7 and i 0, which is D1.
+            // example, 10 becomes 370, giving sector 7 and i 0, which is D1.
             if (angle < 22.5) {
                 angle += 360;
             }
 
             // Odd sectors of 45 degrees are the four main directions, even ones the diagonals.
-            int what = (int) ((angle - 22.5) / 45);
-            // At 90, what is 1 and i is 1, giving D2. At 45, what is 0, which is even, so it is a
+            int sector = (int) ((angle - 22.5) / 45);
+            // At 90, sector is 1 and i is 1, giving D2. At 45, sector 0 is even, so it is a
             // diagonal and gives INVALID.
-            int i = (what / 2 + 1);
+            int i = (sector / 2 + 1);
             if (i > 3) {
                 i = 0;
             }
 
             String result;
-            if (what % 2 != 0) {
+            if (sector % 2 != 0) {
                 result = this.directions[i];
             } else {
                 result = "INVALID";
@@ -52,8 +52,8 @@ final class JoystickDirectionListener implements JoystickListener {
             joystick.setTag(result);
 
             if (!((String) joystick.getTag()).equals("INVALID")) {
-                this.profile.mapDialog.show();
-                this.profile.pendingButton = joystick;
+                this.activity.mapDialog.show();
+                this.activity.pendingButton = joystick;
             }
 
         }

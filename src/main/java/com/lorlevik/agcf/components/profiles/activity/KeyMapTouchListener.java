@@ -15,10 +15,10 @@ import com.lorlevik.agcf.services.network.KeyCode;
  * pendingButton's tag is a ProfileTO setter suffix: tag "B3" calls setB3 with the key's hex value.
  */
 final class KeyMapTouchListener implements View.OnTouchListener {
-    private NewProfile profile;
+    private NewProfile activity;
 
-    KeyMapTouchListener(NewProfile profile) {
-        this.profile = profile;
+    KeyMapTouchListener(NewProfile activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -31,22 +31,22 @@ final class KeyMapTouchListener implements View.OnTouchListener {
         }
 
         try {
-            this.profile.profile.getClass()
-                    .getMethod("set" + this.profile.pendingButton.getTag(), String.class)
-                    .invoke(this.profile.profile, packet.getHexValue());
+            this.activity.profile.getClass()
+                    .getMethod("set" + this.activity.pendingButton.getTag(), String.class)
+                    .invoke(this.activity.profile, packet.getHexValue());
         } catch (Exception e) {
 
         }
 
         // Sets values ff the keypress
-        final String displayKey = this.profile.keyMapper.translateKeyCode(tag);
+        final String displayKey = this.activity.keyMapper.translateKeyCode(tag);
         // The label is updated by view type. A joystick's tag holds the direction set by
         // JoystickDirectionListener: D1 up, D2 right, D3 down, D4 left.
-        if (this.profile.pendingButton instanceof ButtonView) {
-            ((ButtonView) this.profile.pendingButton).setLabel(displayKey);
-            ((ButtonView) this.profile.pendingButton).invalidate();
-        } else if (this.profile.pendingButton instanceof JoystickView) {
-            final JoystickView stick = (JoystickView) this.profile.pendingButton;
+        if (this.activity.pendingButton instanceof ButtonView) {
+            ((ButtonView) this.activity.pendingButton).setLabel(displayKey);
+            ((ButtonView) this.activity.pendingButton).invalidate();
+        } else if (this.activity.pendingButton instanceof JoystickView) {
+            final JoystickView stick = (JoystickView) this.activity.pendingButton;
             if (stick.getTag().equals(Buttons.D1.toString())) {
                 stick.setUpLabel(displayKey);
             } else if (stick.getTag().equals(Buttons.D2.toString())) {

@@ -10,11 +10,11 @@ import com.lorlevik.agcf.customviews.buttonview.ButtonView;
  * button still handle the touch itself.
  */
 final class MappingButtonTouchListener implements View.OnTouchListener {
-    private NewProfile profile;
+    private NewProfile activity;
     private ButtonView button;
 
-    MappingButtonTouchListener(NewProfile profile, ButtonView button) {
-        this.profile = profile;
+    MappingButtonTouchListener(NewProfile activity, ButtonView button) {
+        this.activity = activity;
         this.button = button;
     }
 
@@ -22,9 +22,9 @@ final class MappingButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
         case MotionEvent.ACTION_UP:
-            this.profile.mapDialog.show();
+            this.activity.mapDialog.show();
             // Save result in profile so that we know what we've mapped.
-            this.profile.pendingButton = this.button;
+            this.activity.pendingButton = this.button;
         }
         return false;
     }

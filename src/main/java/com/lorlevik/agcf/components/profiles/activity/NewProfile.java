@@ -222,7 +222,6 @@ public class NewProfile extends BaseActivity {
 		this.savedProfile = this.profile.clone();
 
         // Update Buttons
-        ProfileTO profileTO = profile;
         ButtonView.setPlayMode(false);
         for (int i = 0; i < buttonIds.length; i++) {
             final ButtonView button = (ButtonView) findViewById(buttonIds[i]);
@@ -231,7 +230,7 @@ public class NewProfile extends BaseActivity {
                 // Stored values are hex strings. "1F" parses to 31, which is looked up with
                 // KeyCode.fromCode.
                 final Integer value = Integer.parseInt(
-                        (String) profileTO.getClass().getMethod("get" + button.getTag()).invoke(profileTO), 16);
+                        (String) profile.getClass().getMethod("get" + button.getTag()).invoke(profile), 16);
                 if (value != null) {
                     button.setLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(value)));
                 }
@@ -256,14 +255,13 @@ public class NewProfile extends BaseActivity {
 
         // Update Joystick
 		if (this.updateMode) {
-			ProfileTO tO = profile;
 			// Joystick labels are filled only in update mode. A new profile keeps the view's own
 			// labels.
 			JoystickView.setPlayMode(false);
-			joystick.setUpLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(tO.getD1(), 16))));
-			joystick.setDownLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(tO.getD3(), 16))));
-			joystick.setLeftLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(tO.getD4(), 16))));
-			joystick.setRightLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(tO.getD2(), 16))));
+			joystick.setUpLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(profile.getD1(), 16))));
+			joystick.setDownLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(profile.getD3(), 16))));
+			joystick.setLeftLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(profile.getD4(), 16))));
+			joystick.setRightLabel(this.keyMapper.translateKeyCode(KeyCode.fromCode(Integer.parseInt(profile.getD2(), 16))));
 		}
 		
         // Save button

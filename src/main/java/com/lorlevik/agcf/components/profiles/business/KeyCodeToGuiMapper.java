@@ -26,11 +26,8 @@ public class KeyCodeToGuiMapper
   public String translateKeyCode(KeyCode keyCode)
   {
     String keyName = keyCode == null ? "" : keyCode.name() ;
-    String result = keyName ;
     
-    result = translateKeyCode(keyName) ;
-    
-    return result ;
+    return translateKeyCode(keyName) ;
   }
   
   public String translateKeyCode(String keyCode)

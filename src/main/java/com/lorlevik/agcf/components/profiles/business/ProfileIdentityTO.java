@@ -17,10 +17,10 @@ public class ProfileIdentityTO implements Serializable,
     profileID = idx ;
   }
   
-  public ProfileIdentityTO(int i, String s)
+  public ProfileIdentityTO(int profileID, String profileName)
   {
-    profileID = i ;
-    profileName = s ;
+    this.profileID = profileID ;
+    this.profileName = profileName ;
   }
   
   @Override
