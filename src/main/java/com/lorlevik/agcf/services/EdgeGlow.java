@@ -3,7 +3,6 @@ package com.lorlevik.agcf.services;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Canvas;
-import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
@@ -79,16 +78,12 @@ public final class EdgeGlow {
      * @param context the current context.
      */
     public EdgeGlow(Context context) {
-        Rect padding = new Rect();
         Resources res = context.getResources();
         mEdge = res.getDrawable(R.drawable.overscroll_edge);
         mGlow = res.getDrawable(R.drawable.overscroll_glow);
         topIntrinsicHeight = mEdge.getIntrinsicHeight();
         bottomIntrinsicHeight = mGlow.getIntrinsicHeight();
         bottomIntrinsicWidth = mGlow.getIntrinsicWidth();
-
-        Math.min(bottomIntrinsicHeight * MAX_GLOW_SCALE * bottomIntrinsicHeight / bottomIntrinsicWidth * 0.6f,
-                bottomIntrinsicHeight * MAX_GLOW_SCALE);
 
         widthThreshold = (int) (res.getDisplayMetrics().density * 300.f + 0.5f);
 

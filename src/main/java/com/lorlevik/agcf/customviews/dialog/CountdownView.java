@@ -41,14 +41,7 @@ public class CountdownView extends LinearLayout implements Animation.AnimationLi
 
     public CountdownView(Context context, long duration) {
         super(context);
-        int resource;
-
-        resource = R.layout.countdown_view;
-
-        LayoutInflater.from(getContext()).inflate(resource, this);
-
-        String title = this.title;
-        String subtitle = this.subtitle;
+        LayoutInflater.from(getContext()).inflate(R.layout.countdown_view, this);
 
         titleView = (TextView) findViewById(R.id.title);
         titleView.setText(title);

@@ -10,16 +10,11 @@ public final class Cookies implements Iterable<String> {
     private HashMap cookies = new HashMap();
     private ArrayList cookieQueue = new ArrayList();
 
-    public Cookies(HttpServer serverthis, Map headers) {
+    public Cookies(HttpServer server, Map headers) {
         // The header key must be the lowercase "cookie".
         String cookieHeader = (String) headers.get("cookie");
         if (cookieHeader != null) {
-            String[] split0 = cookieHeader.split(";");
-            String[] pairs = split0;
-            int count = split0.length;
-
-            for(int index = 0; index < count; ++index) {
-                String s = pairs[index];
+            for (String s : cookieHeader.split(";")) {
                 // Keeps only pairs that split into exactly two parts, so "flag" and "a=b=c" are
                 // dropped. A repeated name keeps the later value.
                 String[] split = s.trim().split("=");

@@ -1,14 +1,7 @@
 package com.lorlevik.agcf.services.http;
 
 final class DefaultTempFileManagerFactory implements TempFileManagerFactory {
-    private DefaultTempFileManagerFactory(HttpServer server) { }
-
-    /**
-     * The byte argument is ignored. It only reaches the private constructor.
-     */
-    DefaultTempFileManagerFactory(HttpServer server, byte b) {
-        this(server);
-    }
+    DefaultTempFileManagerFactory(HttpServer server) { }
 
     /**
      * Returns a new manager per call, so one per client connection.

@@ -21,13 +21,13 @@ public abstract class HttpServer {
 
    public HttpServer(int port) {
       // A null hostname binds to all local interfaces.
-      this((String)null, port);
+      this(null, port);
    }
 
    private HttpServer(String hostname, int port) {
       this.hostname = hostname;
       this.port = port;
-      this.tempFileManagerFactory = new DefaultTempFileManagerFactory(this, (byte)0);
+      this.tempFileManagerFactory = new DefaultTempFileManagerFactory(this);
       this.asyncRunner = new AsyncRunner();
    }
 

@@ -17,7 +17,7 @@ final class ServerRunnable implements Runnable {
         do {
             try {
                 // Blocks until a client connects.
-                Socket socket = ((HttpServer) server).serverSocket.accept();
+                Socket socket = server.serverSocket.accept();
                 InputStream inputStream = socket.getInputStream();
                 if (inputStream == null) {
                     try {
@@ -29,6 +29,6 @@ final class ServerRunnable implements Runnable {
                 }
             } catch (IOException e) {
             }
-        } while (!((HttpServer) server).serverSocket.isClosed());
+        } while (!server.serverSocket.isClosed());
     }
 }

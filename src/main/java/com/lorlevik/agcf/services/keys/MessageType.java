@@ -23,7 +23,7 @@ public enum MessageType {
     }
 
     public static MessageType fromCode(final int messageCode) {
-        for (MessageType type : MessageType.values().clone()) {
+        for (MessageType type : MessageType.values()) {
             // KEY_BUTTON shares code 4 with KEY_BUTTON_UP, so a 4 reads back as the release.
             if (type.code == messageCode && type != KEY_BUTTON) {
                 return type;
