@@ -200,7 +200,6 @@ public class PlayTest {
         throw new AssertionError("no button " + text);
     }
 
-    // Job 1
     @Test
     public void profileButtonsShowTheirKeysAndSendThem() throws Exception {
         start(FPS);
@@ -226,7 +225,7 @@ public class PlayTest {
         expect("2:1", "2:0", "3:1", "3:0");
     }
 
-    // Job 2: FPS joystick keys are W (up), D (right), S (down), A (left).
+    // FPS joystick keys are W (up), D (right), S (down), A (left).
     @Test
     public void joystickHoldsTheKeysOfItsSides() throws Exception {
         start(FPS);
@@ -240,7 +239,7 @@ public class PlayTest {
         expect("5:17", "5:32", "4:17", "4:32", "5:31", "5:30", "4:31", "4:30");
     }
 
-    // Job 3: racing tilt keys are Left and Right on one axis, Space (down) on the other.
+    // Racing tilt keys are Left and Right on one axis, Space (down) on the other.
     @Test
     public void tiltPressesTheTiltKeysAndGlowsAtThatEdge() throws Exception {
         start(RACING);
@@ -262,7 +261,6 @@ public class PlayTest {
         assertEquals(0, field(field(glow, "glow"), "state"));
     }
 
-    // Job 4
     @Test
     public void touchpadMovesTheMouseAndClicksWithASecondFinger() throws Exception {
         start(RACING);
@@ -284,7 +282,6 @@ public class PlayTest {
         assertEquals(View.GONE, indicator.getVisibility());
     }
 
-    // Job 5
     @Test
     public void scrollStripsScrollWhenTheProfileHasThem() throws Exception {
         start(FPS);
@@ -302,7 +299,7 @@ public class PlayTest {
         assertEquals(View.GONE, play.findViewById(R.id.scroll_right).getVisibility());
     }
 
-    // Job 6 and the Play part of the billing issue (unpaid).
+    // Without the purchase, later keyboard layouts stay locked.
     @Test
     public void keyboardSendsKeysAndLocksLaterLayoutsUntilUnlocked() throws Exception {
         start(FPS);
@@ -354,7 +351,6 @@ public class PlayTest {
         expect("5:59", "4:59");
     }
 
-    // Job 7
     @Test
     public void volumeKeysPressEscapeAndEnter() throws Exception {
         start(FPS);
@@ -365,7 +361,7 @@ public class PlayTest {
         expect("5:1", "4:1", "5:28", "4:28");
     }
 
-    // Job 8: the toggles and their check marks.
+    // The toggles and their check marks.
     @Test
     public void menuTogglesFollowServerStorage() throws Exception {
         start(RACING);
@@ -393,7 +389,7 @@ public class PlayTest {
         expect("5:57419");
     }
 
-    // Job 8: calibrate counts down in toasts; the next reading then calibrates anew.
+    // Calibrate counts down in toasts; the next reading then calibrates anew.
     @Test
     public void calibrateCountsDownThenRecalibrates() throws Exception {
         start(RACING);
@@ -421,7 +417,7 @@ public class PlayTest {
         expect("5:57419");
     }
 
-    // Job 8: setup swaps the landscape orientation and the tilt keys.
+    // Setup swaps the landscape orientation and the tilt keys.
     @Test
     public void setupSwapsOrientationAndTiltKeys() throws Exception {
         start(RACING);
@@ -441,7 +437,6 @@ public class PlayTest {
         expect("5:57419");
     }
 
-    // Job 9
     @Test
     public void pauseSendsEscapeAndDisconnectFinishes() throws Exception {
         start(FPS);
@@ -454,7 +449,6 @@ public class PlayTest {
         assertTrue(play.isFinishing());
     }
 
-    // Job 9
     @Test
     public void withoutProfileShowsHintAndFinishes() throws Exception {
         start(null);

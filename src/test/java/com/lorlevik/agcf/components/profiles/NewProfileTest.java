@@ -218,7 +218,7 @@ public class NewProfileTest {
 
     // ---- jobs ----
 
-    /** Job 1: releasing a ButtonView opens the chooser; the key tapped is stored and captioned. */
+    /** Releasing a ButtonView opens the chooser; the key tapped is stored and captioned. */
     @Test
     public void mapButton() {
         NewProfile editor = open(newIntent());
@@ -233,7 +233,7 @@ public class NewProfileTest {
         assertEquals("0", p.getB1());
     }
 
-    /** Job 2: a push of half the radius or more toward a side maps D1..D4; a diagonal or short push opens nothing. */
+    /** A push of half the radius or more toward a side maps D1..D4; a diagonal or short push opens nothing. */
     @Test
     public void mapJoystickDirections() {
         NewProfile editor = open(newIntent());
@@ -259,7 +259,7 @@ public class NewProfileTest {
                 Arrays.asList(p.getD1(), p.getD2(), p.getD3(), p.getD4()));
     }
 
-    /** Job 3: next and back switch the chooser between its two pages. */
+    /** Next and back switch the chooser between its two pages. */
     @Test
     public void chooserPages() {
         NewProfile editor = open(newIntent());
@@ -279,7 +279,7 @@ public class NewProfileTest {
         assertEquals(0, pages.getDisplayedChild());
     }
 
-    /** Job 4: the settings dialog's seek bar and toggle; OK keeps, Cancel restores; both are saved. */
+    /** The settings dialog's seek bar and toggle; OK keeps, Cancel restores; both are saved. */
     @Test
     public void extraOptions() {
         NewProfile editor = open(newIntent());
@@ -310,7 +310,7 @@ public class NewProfileTest {
         assertEquals(Boolean.FALSE, p.getScrollEnabled());
     }
 
-    /** Job 5: Save names and creates the profile, which Main's wheel then shows. */
+    /** Save names and creates the profile, which Main's wheel then shows. */
     @Test
     public void saveNewProfileReachesMainsWheel() {
         c_2.setOwned("unlimited_profiles_and_keyboard", true);
@@ -341,7 +341,7 @@ public class NewProfileTest {
         }
     }
 
-    /** Job 6: edit mode shows the stored keys and settings, and Save stores under the same ID. */
+    /** Edit mode shows the stored keys and settings, and Save stores under the same ID. */
     @Test
     public void updateProfile() {
         int id = store("Race", STORED, 2, false);
@@ -370,7 +370,7 @@ public class NewProfileTest {
         assertEquals(Integer.valueOf(2), p.getSensitivity());
     }
 
-    /** Job 7, edit mode: back with changes asks; No drops them, Yes saves them. */
+    /** In edit mode, back with changes asks; No drops them, Yes saves them. */
     @Test
     public void backInUpdateModeAsksToSave() {
         int id = store("Race", STORED, 2, false);
@@ -387,7 +387,7 @@ public class NewProfileTest {
         }
     }
 
-    /** Job 7, new mode: back with changes asks for a name, whose Cancel leaves; without changes back leaves. */
+    /** In new mode, back with changes asks for a name, whose Cancel leaves; without changes back leaves. */
     @Test
     public void backInNewMode() {
         NewProfile untouched = open(newIntent());
@@ -407,7 +407,7 @@ public class NewProfileTest {
         assertEquals(0, profiles.getProfilesCount());
     }
 
-    /** Job 8: the hint hides on a touch of the layout, and at once from the second visit on. */
+    /** The hint hides on a touch of the layout, and at once from the second visit on. */
     @Test
     public void mappingHint() {
         NewProfile first = open(newIntent());
