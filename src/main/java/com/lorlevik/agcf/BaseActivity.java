@@ -125,7 +125,6 @@ public class BaseActivity extends Activity implements e {
     protected void onPause() {
         super.onPause();
         LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(stateReceiver);
         unregisterReceiver(wifiReceiver);
     }
 

@@ -18,7 +18,7 @@ public class ServiceRegisterService extends Service {
     WifiManager.MulticastLock multicastLock;
 
     @Override
-    public IBinder onBind(Intent arg0) {
+    public IBinder onBind(Intent intent) {
         return null;
     }
 

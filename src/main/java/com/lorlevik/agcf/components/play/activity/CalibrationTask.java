@@ -18,10 +18,10 @@ final class CalibrationTask extends TimerTask {
     final Timer timer;
     Toast calibrationToast;
 
-    CalibrationTask(Play play, Timer time) {
+    CalibrationTask(Play play, Timer timer) {
         this.countdown = 3;
         this.play = play;
-        this.timer = time;
+        this.timer = timer;
         this.calibrationToast = Toast.makeText(this.play.getBaseContext(),
                 "Keep device in a preferable position." +
                         "Device will calibrate in "+

@@ -73,11 +73,9 @@ public final class PointerTouchListener implements TouchListener {
         this.startX = x;
         this.startY = y;
       }
-
-      return true;
-    } else {
-      return true;
     }
+
+    return true;
   }
 
   @Override

@@ -24,10 +24,10 @@ public class ProfileIdentityTO implements Serializable,
   }
   
   @Override
-  public int compare(ProfileIdentityTO arg0, ProfileIdentityTO arg1)
+  public int compare(ProfileIdentityTO first, ProfileIdentityTO second)
   {
     // Throws NullPointerException if either name is null, as after the one-argument constructor.
-    return arg0.getProfileName().compareTo(arg1.getProfileName()) ;
+    return first.getProfileName().compareTo(second.getProfileName()) ;
   }
   
   @Override

@@ -53,7 +53,7 @@ public class ProfileManager
     return result ;
   }
   
-  public Integer[] GetAllProfileIDs()
+  public Integer[] getAllProfileIDs()
   {
     // Profile IDs are stored as string keys
     Set<String> keys = preferences.getAll().keySet() ;

@@ -52,13 +52,13 @@ public class PointerTracker {
 	/**
 	 * Creates a sample profile for each given game type and saves it to the database.
 	 */
-	public static void createSampleProfiles(List<GameType> profileNames,
+	public static void createSampleProfiles(List<GameType> gameTypes,
 			Context context) {
 		ProfileTO profileTO;
 		String profileName;
 
 		// Iterate for the number of sample games
-		for (GameType game : profileNames) {
+		for (GameType game : gameTypes) {
 
 			// Check if it's the racing game
 			if (game == GameType.RACING_GAME) {
