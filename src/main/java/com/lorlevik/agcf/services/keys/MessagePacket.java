@@ -36,7 +36,7 @@ public final class MessagePacket {
     }
 
     private static byte[] encodeInt(final Integer anInt) {
-        Integer value = Integer.valueOf(anInt.toString(), 10);
+        int value = anInt;
         for (int i = 0; i < 4; i++) {
             scratch[i] = (byte)(value >>> (3 - i) * 8);
         }

@@ -36,7 +36,7 @@ public final class ScrollTouchListener implements TouchListener {
     if (Math.abs(y) > 2.0F) {
       // scrollRemainder is minus the offset already sent, so only the new part goes out. A drag to
       // 10 sends -10; a drag on to 15 sends -5.
-      int amount = Math.round(y - -this.scrollRemainder);
+      int amount = Math.round(y + this.scrollRemainder);
       this.scrollCommand.setValue(-amount);
       Connection.send(this.scrollCommand.getBytes());
       this.scrollRemainder = -y;
