@@ -291,8 +291,7 @@ public class Main extends BaseActivity
             {
                 ProfileIdentityTO profile = profiles.get(profileWheel.getCurrentItem());
                 AlertDialog.Builder builder = new AlertDialog.Builder(this).setMessage(getString(R.string.confirmProfileDelete,
-                    profile.getProfileName()
-                )).setNegativeButton(R.string.profileKeep, null);
+                    profile.getProfileName())).setNegativeButton(R.string.profileKeep, null);
                 builder.setPositiveButton(R.string.profileDelete, new ProfileDeleteListener(this, profile)).show();
             }
         }

@@ -175,7 +175,7 @@ public final class TiltController implements SensorEventListener, Navigator {
       // outside the limits. pressState+i picks the low or high button. Moving that limit to the
       // current reading means a re-press needs the tilt to pass it again.
       if (Math.abs(event.values[i / 2]) < Math.abs(this.lastValues[i / 2]) - 0.6F && this.pressState[i / 2] != -1) {
-        this.sendButton((this.buttonOrder.get(this.pressState[i / 2] + i)).setType(MessageType.KEY_BUTTON_UP));
+        this.sendButton(this.buttonOrder.get(this.pressState[i / 2] + i).setType(MessageType.KEY_BUTTON_UP));
         VibrationHelper.cancel();
         this.listener.stop();
         this.bounds[this.pressState[i / 2] + i] = event.values[i / 2];
@@ -193,10 +193,10 @@ public final class TiltController implements SensorEventListener, Navigator {
       // lastValues tracks only readings outside the limits.
       if (event.values[i / 2] > this.bounds[i + 1]) {
         if (this.pressState[i / 2] == -1) {
-          this.sendButton((this.buttonOrder.get(i + 1)).setType(MessageType.KEY_BUTTON_DOWN));
+          this.sendButton(this.buttonOrder.get(i + 1).setType(MessageType.KEY_BUTTON_DOWN));
           this.pressState[i / 2] = 1;
           // An empty key still sends DOWN, but gives no vibration and no direction.
-          if (!(this.buttonOrder.get(i + 1)).equals(KeyCode.Empty.getPacket())) {
+          if (!this.buttonOrder.get(i + 1).equals(KeyCode.Empty.getPacket())) {
             if (ServerStorage.vibrationEnabled) {
               VibrationHelper.vibrate(VibrationStrength.STANDARD);
             }
@@ -208,8 +208,8 @@ public final class TiltController implements SensorEventListener, Navigator {
         this.lastValues[i / 2] = event.values[i / 2];
       } else if (event.values[i / 2] < this.bounds[i]) {
         if (this.pressState[i / 2] == -1) {
-          this.sendButton((this.buttonOrder.get(i)).setType(MessageType.KEY_BUTTON_DOWN));
-          if (!(this.buttonOrder.get(i)).equals(KeyCode.Empty.getPacket())) {
+          this.sendButton(this.buttonOrder.get(i).setType(MessageType.KEY_BUTTON_DOWN));
+          if (!this.buttonOrder.get(i).equals(KeyCode.Empty.getPacket())) {
             if (ServerStorage.vibrationEnabled) {
               VibrationHelper.vibrate(VibrationStrength.STANDARD);
             }
