@@ -20,7 +20,6 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.b.a.a.a.c_2;
 import com.b.a.a.a.h;
